@@ -1,0 +1,42 @@
+package com.dravadex.yuerzhi.activity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class ApkDownloadThread extends Thread {
+    final MainActivity activity;
+
+    ApkDownloadThread(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(this.activity.pendingApkPath).openConnection();
+            InputStream inStream = conn.getInputStream();
+            this.activity.pageIndex = conn.getContentLength();
+            FileOutputStream outStream = new FileOutputStream(new File(new StringBuilder(String.valueOf(this.activity.cacheDir)).append("/YuErFan.apk").toString()));
+            byte[] buffer = new byte[1024];
+            this.activity.pageCount = 0;
+            MainActivity.sendUpdateMessage(this.activity, 0);
+            while (true) {
+                int len = inStream.read(buffer);
+                if (len == -1) {
+                    break;
+                }
+                outStream.write(buffer, 0, len);
+                this.activity.pageCount += len;
+                MainActivity.sendUpdateMessage(this.activity, 123);
+            }
+            inStream.close();
+            outStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        MainActivity.sendUpdateMessage(this.activity, 124);
+    }
+}

@@ -1,0 +1,56 @@
+package com.dravadex.yuerzhi.activity;
+
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+/**
+ * 列表滚动监听
+ */
+final class CollectScrollListener implements AbsListView.OnScrollListener {
+
+    final CollectActivity activity;
+
+    private final List mAppItemList;
+
+    private final LinearLayout mBottomCount;
+
+    CollectScrollListener(CollectActivity activity, List appItemList, LinearLayout bottomCount) {
+        this.activity = activity;
+        this.mAppItemList = appItemList;
+        this.mBottomCount = bottomCount;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
+
+        // The +1 counts the footer row; loading stops a second fetch until the current page is
+        // added.
+        if (!activity.loading &&
+                firstVisibleItem + visibleItemCount == activity.adapter.getCount() + 1) {
+            // Fewer rows than totalCount means more pages remain; otherwise the footer is removed.
+            if (totalItemCount < activity.totalCount) {
+                activity.page++;
+                activity.loading = true;
+                new LoadMagazineThread(activity).start();
+
+            } else {
+                activity.listView.removeFooterView(mBottomCount);
+            }
+
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Images are fetched only when not flinging, with no start delay.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            activity.flinging = true;
+        } else {
+            activity.flinging = false;
+            new ImageDownloadThread(activity, 0, mAppItemList).start();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravadex.yuerzhi.base.api;
+
+/**
+ * Declares no fields or methods, and being final it cannot be subclassed.
+ */
+public final class ReservedApiD {
+}
