@@ -1,12 +1,12 @@
 package com.dravadex.yuerzhi.activity;
 
-import android.support.v4.view.ac;
+import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
 import com.dravadex.yuerzhi.R;
 import com.dravadex.yuerzhi.base.components.zoomimage.ImageViewTouch;
 
-final class BigPicturePageListener implements ac{
+final class BigPicturePageListener implements ViewPager.OnPageChangeListener{
 
 	final BigPictureActivity activity;
 	
@@ -16,7 +16,7 @@ final class BigPicturePageListener implements ac{
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.gallery.setSelection(position);
 
 		// Every pager child must carry the Integer tag set in instantiateItem, or the cast fails.
@@ -39,10 +39,10 @@ final class BigPicturePageListener implements ac{
 	}
 	
 	@Override
-	public void a(int position, float arg1) {
+	public void onPageScrolled(int position, float arg1, int pixels) {
 	}
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		activity.changeTo();
 	}
 }

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import com.dravadex.yuerzhi.R;
 
 final class GoodsDetailWebViewClient extends WebViewClient {
-    final GoodsDetailActivity activity;
+    final BaseActivity activity;
 
-    GoodsDetailWebViewClient(GoodsDetailActivity goodsDetailActivity) {
+    GoodsDetailWebViewClient(BaseActivity goodsDetailActivity) {
         this.activity = goodsDetailActivity;
     }
 

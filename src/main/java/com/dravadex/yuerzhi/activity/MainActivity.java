@@ -3,6 +3,7 @@ package com.dravadex.yuerzhi.activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -109,6 +110,62 @@ public class MainActivity extends BaseActivity {
 	ArrayList<Integer> pageIds;
 
 	/**
+	 * 下载新版本的进度框
+	 */
+	ProgressDialog m_pDialog;
+
+	/**
+	 * 轮播数据加载完成：第一次初始化轮播，之后刷新
+	 */
+	static void refreshAdSlides(MainActivity activity) {
+		if (activity.pagerAdapter == null) {
+			initViewPager(activity);
+		} else {
+			activity.pagerAdapter.notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * 滑动中暂停自动轮播
+	 */
+	final void onPagerScrolled() {
+		stopSlideshow();
+	}
+
+	/**
+	 * 滑动停下或翻页后，自动轮播重新计时
+	 */
+	final void onPagerPageChanged() {
+		stopSlideshow();
+		startSlideshow();
+	}
+
+	final void showMenuQuitDialog() {
+		new AlertDialog.Builder(this).setTitle(R.string.prompt).setMessage(R.string.quit_confirm)
+				.setPositiveButton(R.string.ok, new QuitClickListener(this))
+				.setNegativeButton(R.string.cancel, new CancelDialogListener2(this)).show();
+	}
+
+	/**
+	 * 询问是否下载轮播推荐的应用，确定后打开下载地址
+	 */
+	final void showIsDownloadApkDialog(String link, String id) {
+		new AlertDialog.Builder(this).setTitle(R.string.prompt).setMessage(R.string.download_app_confirm)
+				.setPositiveButton(R.string.ok, new ApkLinkClickListener(this, link))
+				.setNegativeButton(R.string.cancel, new CancelDialogListener2(this)).show();
+	}
+
+	final void showProgressDialog() {
+		m_pDialog = new ProgressDialog(this);
+		m_pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		m_pDialog.setTitle(R.string.prompt);
+		m_pDialog.setMessage(getString(R.string.downloading));
+		m_pDialog.setMax(100);
+		m_pDialog.setCancelable(false);
+		m_pDialog.show();
+	}
+
+	/**
 	 * The literal text "null" also counts as missing, alongside null and the empty string.
 	 */
 	protected static boolean isNullOrEmpty(String value) {
@@ -129,7 +186,7 @@ public class MainActivity extends BaseActivity {
 		activity.startActivity(intent);
 	}
 
-	static void sendHandlerMessage(MainActivity activity, int what) {
+	static void sendUpdateMessage(MainActivity activity, int what) {
 		Message message = new Message();
 		message.what = what;
 		activity.updateHandler.sendMessage(message);
@@ -212,10 +269,10 @@ public class MainActivity extends BaseActivity {
 		jinriButton = (Button) this.findViewById(R.id.button_jinri);
 		fengshangButton = (Button) this.findViewById(R.id.button_fengshang);
 		favoriteButton=(Button)this.findViewById(R.id.shoucang);
-		minaButton.setOnClickListener(new MagazineOpen20Listener(this));
-		kanaButton.setOnClickListener(new MagazineOpen19Listener(this));
-		jinriButton.setOnClickListener(new MagazineOpen18Listener(this));
-		fengshangButton.setOnClickListener(new MagazineOpen21Listener(this));
+		minaButton.setOnClickListener(new OpenMagazine20Listener(this));
+		kanaButton.setOnClickListener(new OpenMagazine19Listener(this));
+		jinriButton.setOnClickListener(new OpenMagazine18Listener(this));
+		fengshangButton.setOnClickListener(new OpenMagazine21Listener(this));
 		favoriteButton.setOnClickListener(new CollectClickListener(this));
 
 		new NextBookThread(this,0).start();

@@ -1,8 +1,8 @@
 package com.dravadex.yuerzhi.activity;
 
-import android.support.v4.view.ac;
+import android.support.v4.view.ViewPager;
 
-final class MainPageChangeListener implements ac {
+final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     MainPageChangeListener(MainActivity mainActivity) {
@@ -10,16 +10,16 @@ final class MainPageChangeListener implements ac {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
     }
 
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int pixels) {
         this.activity.onPagerScrolled();
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
         this.activity.onPagerPageChanged();
     }
 }

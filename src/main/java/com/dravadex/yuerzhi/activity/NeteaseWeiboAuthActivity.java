@@ -16,6 +16,8 @@ import com.dravadex.yuerzhi.utils.Preferences;
  * 
  */
 public class NeteaseWeiboAuthActivity extends BaseActivity {
+	static final String CALLBACK_URL = "http://www.callback.example";
+	static final String TOKEN_KEY = "wangyi_token";
 	private WebView webView;
 	Preferences prefs;
 	com.microblog.client.auth.AuthHelper authHelper;

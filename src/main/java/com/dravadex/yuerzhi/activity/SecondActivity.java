@@ -25,9 +25,11 @@ import com.dravadex.yuerzhi.base.components.waterfall.AboveRollingVO;
 import com.dravadex.yuerzhi.base.error.NoSdCardException;
 import com.dravadex.yuerzhi.base.net.core.NetService;
 import com.dravadex.yuerzhi.utils.NetworkUtils;
+import com.dravadex.yuerzhi.vo.MagazineVO;
 import com.dravadex.yuerzhi.vo.PuBuVO;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 分页列表页面
@@ -65,6 +67,15 @@ public class SecondActivity extends BaseActivity implements IWaterfallAdapterIte
 	boolean loading = false;
 	boolean bannerReady = false;
 	boolean bannerLoaded = false;
+
+	/**
+	 * 瀑布流分页：已加载的页数、总数、已显示的文章和刚加载的一页
+	 */
+	static final String PAGE_SIZE = "10";
+	int pageNo = 0;
+	int totalCount = 0;
+	ArrayList<MagazineVO> articles = new ArrayList<MagazineVO>();
+	List<MagazineVO> newArticles;
 
 	/**
 	 * 构建瀑布流列表及头部焦点区域
@@ -122,6 +133,20 @@ public class SecondActivity extends BaseActivity implements IWaterfallAdapterIte
 		activity.bannerAdapter = null;
 	}
 	
+	/**
+	 * 一页文章加载完成（在加载线程中调用），交给界面显示
+	 */
+	final void onPageLoaded(List<MagazineVO> list, int total) {
+		newArticles = list;
+		totalCount = total;
+		pageNo++;
+		showLoadingState();
+	}
+
+	final String getScreenWidth() {
+		return String.valueOf(getResources().getDisplayMetrics().widthPixels);
+	}
+
 	public final void showLoadingState() {
 		handler.post(new ShowLoadingRunnable(this));
 	}
@@ -225,10 +250,11 @@ public class SecondActivity extends BaseActivity implements IWaterfallAdapterIte
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Only later resumes restart the banner; the first one is started by renderBanner.
 		if(!firstResume && bannerPager != null) {
 			bannerPager.startAutoScroll();
-			firstResume = false;
 		}
+		firstResume = false;
 		
 		MobclickAgent.onResume(this);
 		

@@ -30,13 +30,12 @@ final class PushNotifyTask implements Runnable {
 		   String prPushData = thread.service.preferences.getString("pushmessage", "");
 		   if(!prPushData.equals(thread.service.pushList.get(0).getContent())){//与本地缓存的上次推送内容不同才通知
 				NotificationManager nm = (NotificationManager) thread.service.getSystemService(thread.service.NOTIFICATION_SERVICE);
-				Notification notification = new Notification();
-				notification.icon = R.drawable.notification_zazhifan;
+				Notification.Builder builder = new Notification.Builder(thread.service);
+				builder.setSmallIcon(R.drawable.notification_zazhifan);
 				String tickerText = thread.service.pushList.get(0).getContent();
-		        notification.tickerText = tickerText;  
-				notification.defaults = Notification.DEFAULT_SOUND; //声音  
-				notification.audioStreamType = -1;
-				notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		        builder.setTicker(tickerText);  
+				builder.setDefaults(Notification.DEFAULT_SOUND); //声音  
+				builder.setAutoCancel(true);
 				Intent notificationIntent = new Intent(thread.service, MagArticleActivity.class);  
 				notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Bundle b1 = new Bundle();
@@ -46,8 +45,10 @@ final class PushNotifyTask implements Runnable {
 				// Request code 0 with FLAG_ONE_SHOT, so the intent can be sent only once.
 				PendingIntent contentIntent = PendingIntent.getActivity(thread.service,  
 						0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-				notification.setLatestEventInfo(thread.service, thread.service.getResources().getString(R.string.app_name), 
-						thread.service.pushList.get(0).getContent(), contentIntent);  
+				builder.setContentTitle(thread.service.getResources().getString(R.string.app_name)).setContentText(
+						thread.service.pushList.get(0).getContent()).setContentIntent(contentIntent);  
+				Notification notification = builder.build();
+				notification.audioStreamType = -1;
 				// Fixed id 1, so a new push replaces the previous notification.
 				nm.notify(1, notification);
 				// Saved only after notifying, so the same content is not shown again.

@@ -1,0 +1,84 @@
+package com.dravadex.yuerzhi.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
+import android.widget.Gallery;
+
+import com.umeng.analytics.MobclickAgent;
+import com.dravadex.yuerzhi.R;
+
+import java.util.ArrayList;
+
+/**
+ * 大图浏览：可缩放的图片翻页，底部缩略图条，保存图片
+ */
+public class BigPictureActivity extends BaseActivity {
+	int galleryItemBackground;
+	/**
+	 * 图片地址
+	 */
+	ArrayList<String> images;
+	/**
+	 * 来源："zazhi" 杂志文章, "shangcheng" 商城；保存的图片在 folder 下
+	 */
+	String from;
+	String folder;
+	Gallery gallery;
+	ViewPager pager;
+	boolean hasMore;
+	Bitmap[] bitmaps;
+	int currentIndex;
+	BigPictureAdapter galleryAdapter;
+	Handler handler = new BigPictureHandler(this);
+	/**
+	 * 保存完成的消息（what 12）也由同一个 handler 处理
+	 */
+	Handler prefs = handler;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bigpicture);
+		Bundle extras = getIntent().getExtras();
+		images = extras.getStringArrayList("images");
+		from = extras.getString("from");
+		folder = extras.getString("folder");
+		hasMore = extras.getBoolean("hasMore", false);
+		currentIndex = extras.getInt("position", 0);
+		bitmaps = new Bitmap[images.size()];
+
+		pager = (ViewPager) findViewById(R.id.pager);
+		gallery = (Gallery) findViewById(R.id.gallery);
+		galleryAdapter = new BigPictureAdapter(this, this);
+		gallery.setAdapter(galleryAdapter);
+		gallery.setOnItemClickListener(new GalleryItemClickListener(this));
+		pager.setAdapter(new BigPicturePagerAdapter(this));
+		pager.setOnPageChangeListener(new BigPicturePageListener(this));
+		pager.setCurrentItem(currentIndex);
+		gallery.setSelection(currentIndex);
+		((Button) findViewById(R.id.save)).setOnClickListener(new SaveClickListener(this));
+	}
+
+	/**
+	 * 翻页停下后，记住当前图片并让缩略图条跟随
+	 */
+	final void changeTo() {
+		currentIndex = pager.getCurrentItem();
+		gallery.setSelection(currentIndex);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+}
