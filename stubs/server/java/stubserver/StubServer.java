@@ -233,9 +233,10 @@ public class StubServer {
                 }
                 line += " [omitted " + String.join(", ", omit) + "]";
             }
-            send(ex, reply);
+            // logged before the reply leaves, so the log keeps the order of the requests
             logLines.add(line);
             System.out.println(line);
+            send(ex, reply);
         } catch (IOException | RuntimeException e) {
             String line = "- " + ex.getRequestURI() + " -> failed: " + e;
             logLines.add(line);

@@ -1,0 +1,209 @@
+package com.dravadex.yuerzhi.base.api;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.dravadex.yuerzhi.Device;
+import com.dravadex.yuerzhi.YuerzhiApplication;
+import com.dravadex.yuerzhi.base.error.ServerException;
+import com.dravadex.yuerzhi.config.AppConfig;
+import com.dravadex.yuerzhi.utils.ArticleCache;
+import com.dravadex.yuerzhi.vo.ADSlideVO;
+import com.dravadex.yuerzhi.vo.MagazineVO;
+import com.dravadex.yuerzhi.vo.PageInfo;
+import com.dravadex.yuerzhi.vo.PushVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Every base/api call through the real classes against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiTest {
+	StubServer server;
+	Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Device.start();
+		app = RuntimeEnvironment.getApplication();
+		AppConfig.lastError = ""; // a new device: no session yet
+	}
+
+	@After
+	public void tearDown() {
+		Device.stop();
+	}
+
+	static String read(String dir, String name) throws Exception {
+		return new String(Files.readAllBytes(new File(dir, name).toPath()), "utf-8");
+	}
+
+	String lastLog() {
+		List<String> log = server.log();
+		return log.get(log.size() - 1);
+	}
+
+	@Test
+	public void adSlides() {
+		ArrayList<ADSlideVO> slides = AdSlideApi.loadAdSlides("480");
+		assertEquals(3, slides.size());
+		assertEquals(2, slides.get(2).getType());
+		assertEquals(20261203, slides.get(2).getDate());
+		assertEquals("http://img.example/zip/20261203.zip", slides.get(2).getZip());
+	}
+
+	@Test
+	public void appAccessOffersTheApkOnlyBelowTheLatestVersion() {
+		String latest = String.valueOf(server.latestVersionCode);
+		assertEquals("http://img.example/download/YuErFan.apk", AppAccessApi.checkUpdateUrl("yuerzhi", "1.0", "official", "1", "860", "pad"));
+		assertNull(AppAccessApi.checkUpdateUrl("yuerzhi", "1.0", "official", latest, "860", "pad"));
+	}
+
+	@Test
+	public void articleIdsAndTheirLog() throws Exception {
+		String[] ids = ArticleIdFetcher.fetchArticleIds("19");
+		assertEquals(11, ids.length);
+		assertEquals("1911", ids[10]);
+		assertEquals(String.join(",", ids), read(YuerzhiApplication.getStoragePath(), "19.log"));
+	}
+
+	@Test
+	public void favouritesRoundTrip() throws Exception {
+		assertEquals("success", CollectApi.collect("1803"));
+		assertEquals("success", CollectApi.collect("2005"));
+		assertEquals(Set.of(1803, 2005), server.favourites(AppConfig.lastError));
+		assertArrayEquals(new String[] { "1803", "2005" }, CollectIdFetcher.fetchCollectIds());
+		assertEquals("1803,2005", read(YuerzhiApplication.getStoragePath(), "store.log"));
+		PageInfo<MagazineVO> page = CollectionPager.fetchCollections("1", "2");
+		assertEquals(2, page.getTotalCount());
+		assertEquals(1803, page.getList().get(0).getArticleId()); // newest first
+		assertEquals("success", CollectCancelApi.cancelCollect("1803"));
+		assertEquals("fail", CollectCancelApi.cancelCollect("1803"));
+		assertArrayEquals(new String[] { "2005" }, CollectIdFetcher.fetchCollectIds());
+	}
+
+	@Test
+	public void registerKeepsTheNewSession() {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+		assertEquals("success", DeviceRegisterApi.registerDevice(app));
+		assertTrue(lastLog().contains("imei=860000000000001 channel=official"));
+		assertTrue(lastLog().endsWith("session " + AppConfig.lastError + ")"));
+	}
+
+	@Test
+	public void feedbackArrivesDecoded() {
+		assertEquals("success", FeedbackApi.submitFeedback("a&b=c+d 100%", "me+x@example.com"));
+		assertArrayEquals(new String[] { "a&b=c+d 100%", "me+x@example.com" }, server.feedback.get(server.feedback.size() - 1));
+	}
+
+	@Test
+	public void articleAndItsCache() throws Exception {
+		MagazineVO article = MagazineArticleApi.loadMagazineArticle("1902", "480");
+		assertEquals("脐带护理", article.getArticleTitle());
+		assertEquals("新生儿护理第2篇：脐带护理", article.getIntro());
+		assertEquals("http://img.example/html/pic/1902.jpg", article.getImg());
+		assertEquals("http://as.dravadex.com/share/1902.html", article.getLink());
+		assertEquals("0", article.getCollected());
+		assertTrue(article.getContent().contains("文章编号 1902"));
+		MagazineVO cached = ArticleCache.loadArticle("1902");
+		assertEquals("脐带护理", cached.getArticleTitle());
+		assertEquals(article.getContent(), cached.getContent());
+	}
+
+	@Test
+	public void magazinePageRollingAndTheCachedPage() throws Exception {
+		PageInfo<MagazineVO> page = SecondArticleApi.loadSecondArticles("20", "4", "3", "480");
+		assertEquals(11, page.getTotalCount());
+		assertEquals(3, page.getList().size());
+		assertEquals(2009, page.getList().get(0).getArticleId());
+		String dir = YuerzhiApplication.getCacheDirPath();
+		assertEquals("11", read(dir, "20.log"));
+		assertEquals("补钙误区", MagazineListParser.parseMagazines(read(dir, "203.js")).get(0).getArticleTitle());
+		assertEquals("http://img.example/html/roll/2.jpg", SecondArticleApi.loadSecondRolling("480").get(1).getImg());
+	}
+
+	@Test
+	public void softwarePageAndStatistics() {
+		PageInfo<?> page = SoftwarePageApi.loadSoftwarePage(1);
+		assertEquals(3, page.getTotalCount());
+		assertEquals(3, page.getList().size());
+		assertTrue(lastLog().contains("page-no=1 page-size=50"));
+		int before = server.appClicks.getOrDefault("3", 0);
+		StatisticsApi.reportStatistics("3");
+		assertEquals(before + 1, (int) server.appClicks.get("3"));
+	}
+
+	@Test
+	public void todayPushOfAnHour() {
+		List<PushVO> push = TodayPushApi.loadTodayPush(9).getList();
+		assertEquals(2, push.size());
+		assertEquals(1902, push.get(1).getId());
+		assertTrue(lastLog().startsWith("notification.pp.dravadex.com /magfan/today/9.js"));
+	}
+
+	@Test
+	public void lostSessionIsRegisteredAndRetried() throws Exception {
+		Callable<?>[] calls = { () -> AppAccessApi.checkUpdateUrl("yuerzhi", "1.0", "official", "0", "860", "pad"),
+				() -> ArticleIdFetcher.fetchArticleIds("18"), () -> CollectApi.collect("1801"),
+				() -> CollectCancelApi.cancelCollect("1801"), CollectIdFetcher::fetchCollectIds,
+				() -> CollectionPager.fetchCollections("10", "1"), () -> MagazineArticleApi.loadMagazineArticle("1801", "480") };
+		for (Callable<?> call : calls) {
+			AppConfig.lastError = "gone";
+			int from = server.log().size();
+			assertNotNull(call.call());
+			String log = String.join(" ", server.log().subList(from, server.log().size()));
+			assertTrue(log, log.matches(".*error 102 \\(unknown session gone\\).* /yuerzhi/user/aphone .*"));
+		}
+	}
+
+	void fails(String code, ThrowingRunnable call) {
+		assertEquals(code, assertThrows(ServerException.class, call).getMessage());
+	}
+
+	@Test
+	public void serverErrorsReachTheCallerOrAreSwallowed() {
+		String[] paths = { "/yuerzhi/lunboandroid", "/yuerzhi/access/android", "/yuerzhi/article/article_ids",
+				"/yuerzhi/collect/collectids", "/yuerzhi/collect/collections", "/yuerzhi/user/aphone", "/yuerzhi/feedback/android",
+				"/yuerzhi/article3/index/aid/1801", "/yuerzhi/article/second_article", "/yuerzhi/lunbosecondandroid", "/yuerzhi/software" };
+		ThrowingRunnable[] calls = { () -> AdSlideApi.loadAdSlides("480"),
+				() -> AppAccessApi.checkUpdateUrl("yuerzhi", "1.0", "official", "0", "860", "pad"),
+				() -> ArticleIdFetcher.fetchArticleIds("18"), CollectIdFetcher::fetchCollectIds,
+				() -> CollectionPager.fetchCollections("10", "1"), () -> DeviceRegisterApi.registerDevice(app),
+				() -> FeedbackApi.submitFeedback("x", "y"), () -> MagazineArticleApi.loadMagazineArticle("1801", "480"),
+				() -> SecondArticleApi.loadSecondArticles("18", "10", "1", "480"), () -> SecondArticleApi.loadSecondRolling("480"),
+				() -> SoftwarePageApi.loadSoftwarePage(1) };
+		for (int i = 0; i < paths.length; i++) {
+			server.failNext(paths[i], "500");
+			fails("500", calls[i]);
+		}
+		DeviceRegisterApi.registerDevice(app);
+		assertNull(CollectApi.collect("7")); // no such article: 404 three times
+		server.failNext("/yuerzhi/collect/cancel", "500");
+		assertEquals("fail", CollectCancelApi.cancelCollect("7"));
+		// a missing total-count
+		server.omitNext("/yuerzhi/software", "total-count");
+		fails("901", () -> SoftwarePageApi.loadSoftwarePage(1));
+		server.omitNext("/yuerzhi/collect/collections", "total-count");
+		fails("901", () -> CollectionPager.fetchCollections("10", "1"));
+	}
+}
