@@ -15,7 +15,7 @@ final class ShareSendThread extends Thread {
 	@Override
 	public void run() {
 		activity.shareClient.setAccessToken(token);
-		String picPath = activity.picFile == null ? null : activity.picFile.getPath();
+		String picPath = activity.picFile == null || !activity.picFile.exists() ? null : activity.picFile.getPath();
 		boolean sent = activity.shareClient.update(activity.contentEdit.getText().toString(), picPath);
 		activity.shareHandler.sendEmptyMessage(sent ? 1 : 0);
 	}

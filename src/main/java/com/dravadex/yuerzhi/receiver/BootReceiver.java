@@ -14,7 +14,7 @@ public class BootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		alarmIntent = PendingIntent.getService(context, 0,
-				new Intent(context, PushService.class), 0);
+				new Intent(context, PushService.class).setAction("get_pushmessage_action"), 0);
 		long firstTime = SystemClock.elapsedRealtime();
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// Repeats every 39 * 60 * 1000 = 2,340,000 ms (39 minutes), starting now, and wakes the

@@ -20,7 +20,7 @@ public class NetWorkStateDetectiveReceiver extends BroadcastReceiver {
 		if(!noConnectivity){
 			// Same component and request code 0 as BootReceiver, so the same PendingIntent is used
 			// and the alarm is replaced, not added.
-			alarmIntent = PendingIntent.getService(context, 0, new Intent(context, PushService.class), 0);
+			alarmIntent = PendingIntent.getService(context, 0, new Intent(context, PushService.class).setAction("get_pushmessage_action"), 0);
 			long firstTime = SystemClock.elapsedRealtime();
 			AlarmManager am = (AlarmManager) context .getSystemService(Context.ALARM_SERVICE);
 			am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime, 39 * 60 * 1000L, alarmIntent);

@@ -42,9 +42,10 @@ final class PushNotifyTask implements Runnable {
 				b1.putString("articleid",thread.service.pushList.get(0).getId()+"");
 				b1.putInt("categoryid", thread.service.pushList.get(0).getCategoryid());
 				notificationIntent.putExtras(b1);
-				// Request code 0 with FLAG_ONE_SHOT, so the intent can be sent only once.
+				// Request code 0 with FLAG_ONE_SHOT, so the intent can be sent only once; FLAG_UPDATE_CURRENT
+				// puts this push's article into a still unsent earlier one.
 				PendingIntent contentIntent = PendingIntent.getActivity(thread.service,  
-						0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+						0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 				builder.setContentTitle(thread.service.getResources().getString(R.string.app_name)).setContentText(
 						thread.service.pushList.get(0).getContent()).setContentIntent(contentIntent);  
 				Notification notification = builder.build();
