@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.dravadex.yuerzhi.Device;
 import com.dravadex.yuerzhi.R;
@@ -35,7 +37,11 @@ public class ShareTest {
 		// 从文章页的分享按钮进入
 		article = Robolectric.buildActivity(MagArticleActivity.class,
 				new Intent().putExtra("articleid", "1801").putExtra("categoryid", 18)).setup();
-		Device.run(3000);
+		ImageView pic = (ImageView) article.get().findViewById(R.id.article_picture);
+		Drawable placeholder = pic.getDrawable();
+		for (int i = 0; i < 50 && pic.getDrawable() == placeholder; i++) {
+			Device.run(200);
+		}
 		article.get().findViewById(R.id.article_share).performClick();
 		share = Robolectric.buildActivity(NeteaseShareActivity.class, shadowOf(article.get()).getNextStartedActivity())
 				.setup();
