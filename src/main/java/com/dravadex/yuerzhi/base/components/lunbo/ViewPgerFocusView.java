@@ -39,14 +39,6 @@ public class ViewPgerFocusView extends View {
 		invalidate();
 	}
 
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int height = getHeight();

@@ -3,7 +3,6 @@ package com.dravadex.yuerzhi.base.components.pubuliu;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import com.dravadex.yuerzhi.base.net.image.ImageLoadTask;
 import com.dravadex.yuerzhi.base.net.image.ImageLoader;
@@ -34,7 +33,7 @@ public final class WaterfallAdapter {
 		this.magId = magId;
 		this.itemListener = itemListener;
 		this.refreshListener = refreshListener;
-		ScrollView scrollView = new ScrollView(context);
+		WaterfallScrollView scrollView = new WaterfallScrollView(context, this);
 		content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
 		content.addView(header);
@@ -47,7 +46,6 @@ public final class WaterfallAdapter {
 		content.addView(row);
 		content.addView(boutiqueItem);
 		scrollView.addView(content);
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(new WaterfallScrollListener(this, scrollView));
 		contentView = scrollView;
 		addItems(list);
 	}
@@ -61,10 +59,6 @@ public final class WaterfallAdapter {
 			columns[cards.size() % COLUMNS].addView(card.view);
 			cards.add(card);
 		}
-	}
-
-	public int getCount() {
-		return cards.size();
 	}
 
 	/**
