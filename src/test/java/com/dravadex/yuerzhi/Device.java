@@ -49,9 +49,12 @@ public final class Device {
 	 * moving with real time, and runs the services it starts.
 	 */
 	public static void run(long ms) throws InterruptedException {
-		long end = System.currentTimeMillis() + ms;
+		long last = System.currentTimeMillis();
+		long end = last + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+			last = now;
 			Intent intent;
 			while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 				startService(intent);
