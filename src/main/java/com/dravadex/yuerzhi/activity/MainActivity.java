@@ -126,18 +126,20 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * 滑动中暂停自动轮播
+	 * 滑动中自动轮播重新计时（不停下：滑动后可能不再有状态变化来重新启动）
 	 */
 	final void onPagerScrolled() {
-		stopSlideshow();
+		onPagerPageChanged();
 	}
 
 	/**
-	 * 滑动停下或翻页后，自动轮播重新计时
+	 * 滑动停下或翻页后，自动轮播重新计时；初始化完成前由 initViewPager 自己启动
 	 */
 	final void onPagerPageChanged() {
-		stopSlideshow();
-		startSlideshow();
+		if (!pagerInitializing) {
+			stopSlideshow();
+			startSlideshow();
+		}
 	}
 
 	final void showMenuQuitDialog() {
