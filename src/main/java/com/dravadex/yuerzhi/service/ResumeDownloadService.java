@@ -146,6 +146,9 @@ public class ResumeDownloadService extends Service {
 		tmpDir = baseDir +"tmp";
 		rootDir = baseDir;
 		noMediaPath = baseDir+".nomedia";
+		// 没有sd卡时不建目录：下载写临时文件时失败，结果为 1
+		if (baseDir == null)
+			return;
 		File localDir = new File(rootDir);
 		if (!localDir.exists())
 			localDir.mkdirs();
