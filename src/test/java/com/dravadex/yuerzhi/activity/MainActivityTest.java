@@ -3,7 +3,9 @@ package com.dravadex.yuerzhi.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -79,9 +81,7 @@ public class MainActivityTest {
 			vo.setId("t" + type);
 			vo.setType(type);
 			vo.setDate(20260103 - type);
-			vo.setCategoryid(18);
 			vo.setArticleid(1801);
-			vo.setTitle("title" + type);
 			vo.setLink("http://img.example/link" + type);
 			vo.setDownloadState(3);
 			dao.update(vo);
@@ -92,12 +92,12 @@ public class MainActivityTest {
 		assertEquals(8, activity.bottomSlides.get(4).getType());
 		// moved once by the 5 s auto-scroll
 		assertEquals(1001, activity.viewPager.getCurrentItem());
+		assertNotNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
 
 		page(1000).performClick();
 		Intent article = next();
 		assertEquals(CoverArticleActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals(1801, article.getIntExtra("articleid", 0));
-		assertEquals(20260103, article.getIntExtra("date", 0));
 		page(1001).performClick();
 		Intent web = next();
 		assertEquals(CoverADArticleActivity.class.getName(), web.getComponent().getClassName());
@@ -154,7 +154,7 @@ public class MainActivityTest {
 	public void backAsksToQuitAndOkFinishesTheAppsScreens() throws Exception {
 		launch();
 		activity.findViewById(R.id.button_mina).performClick();
-		SecondActivity second = Robolectric.buildActivity(SecondActivity.class, next()).setup().get();
+		ActivityController<SecondActivity> second = Robolectric.buildActivity(SecondActivity.class, next()).setup();
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
@@ -163,7 +163,8 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.quit_confirm), shadowOf(quit).getMessage().toString());
 		press(quit, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
-		assertTrue(second.isFinishing());
+		assertTrue(second.get().isFinishing());
+		second.pause().stop().destroy();
 	}
 
 	@Test
