@@ -68,12 +68,15 @@ final class BigPicturePagerAdapter extends PagerAdapter{
 			imageView.setImageResource(R.drawable.picmoren);
 			new ImageLoadThread(activity, activity, imageView, activity.images.get(position).toString(), position).start();
 			
-		} 
+		} else {
+			// 页面销毁后才下载完的图片：直接显示
+			imageView.setZoomBitmap(new ZoomImageDrawable(activity.bitmaps[position], 0), true);
+		}
 		
 		// BigPicturePageListener reads this Integer tag to find each page's position.
 		imageView.setTag(Integer.valueOf(position));
-		// Stays false until ImageSetRunnable sets the loaded image.
-		imageView.setLoaded(false);
+		// False until the picture shows, here or in ImageSetRunnable.
+		imageView.setLoaded(activity.bitmaps[position] != null);
 		
 		imageView.setPager(activity.pager);
 		imageView.setHandler(activity.handler);
