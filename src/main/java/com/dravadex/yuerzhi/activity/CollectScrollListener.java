@@ -30,8 +30,9 @@ final class CollectScrollListener implements AbsListView.OnScrollListener {
         // added.
         if (!activity.loading &&
                 firstVisibleItem + visibleItemCount == activity.adapter.getCount() + 1) {
-            // Fewer rows than totalCount means more pages remain; otherwise the footer is removed.
-            if (totalItemCount < activity.totalCount) {
+            // totalItemCount counts the footer: fewer rows than totalCount means more pages remain;
+            // otherwise the footer is removed.
+            if (totalItemCount <= activity.totalCount) {
                 activity.page++;
                 activity.loading = true;
                 new LoadMagazineThread(activity).start();

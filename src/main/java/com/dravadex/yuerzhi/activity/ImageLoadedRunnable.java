@@ -19,7 +19,8 @@ final class ImageLoadedRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		if (thread.magazines != null) {
+		// listView is null while onResume reloads the list.
+		if (thread.magazines != null && thread.activity.listView != null) {
 
 			// Finds no view if the row now shows another position, so the image is dropped.
 			ImageView iv = (ImageView) thread.activity.listView.findViewWithTag(position);
