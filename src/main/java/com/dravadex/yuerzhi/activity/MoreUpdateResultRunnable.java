@@ -21,7 +21,7 @@ final class MoreUpdateResultRunnable implements Runnable {
 			Toast.makeText(thread.activity, R.string.zuixinbanben, Toast.LENGTH_SHORT).show();
 		} else {
 			new AlertDialog.Builder(thread.activity).setTitle(R.string.prompt).setMessage(R.string.shifougengxin)
-					.setPositiveButton(R.string.ok, new UpdateLinkClickListener(thread.activity, thread.updateUrl))
+					.setPositiveButton(R.string.ok, new ApkLinkClickListener(thread.activity, thread.updateUrl))
 					.setNegativeButton(R.string.quxiaogengxin, null).show();
 		}
 	}
