@@ -5,6 +5,7 @@ import com.dravadex.yuerzhi.utils.FileMover;
 import com.dravadex.yuerzhi.vo.ADSlideVO;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
@@ -23,16 +24,14 @@ import java.util.zip.ZipInputStream;
 final class DownloadTask implements Callable<ADSlideVO> {
 	final ResumeDownloadService service;
 	final ADSlideVO vo;
-	/**
-	 * 0: started by the service
-	 */
-	private final byte mode;
 	int result;
 
+	/**
+	 * mode: 0, a download started by the service; the task runs the same for every mode.
+	 */
 	DownloadTask(ResumeDownloadService service, ADSlideVO vo, byte mode) {
 		this.service = service;
 		this.vo = vo;
-		this.mode = mode;
 	}
 
 	@Override
@@ -93,7 +92,7 @@ final class DownloadTask implements Callable<ADSlideVO> {
 	}
 
 	private static void unzip(File zipFile, File dir) throws Exception {
-		ZipInputStream zip = new ZipInputStream(new java.io.FileInputStream(zipFile));
+		ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile));
 		try {
 			ZipEntry entry;
 			byte[] buffer = new byte[8192];

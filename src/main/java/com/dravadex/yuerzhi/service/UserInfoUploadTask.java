@@ -15,14 +15,12 @@ import java.util.HashMap;
  */
 final class UserInfoUploadTask extends Thread {
 	final UserInfoService service;
-	/**
-	 * 0: started by the service
-	 */
-	private final byte mode;
 
+	/**
+	 * mode: 0, an upload started by the service; the task runs the same for every mode.
+	 */
 	UserInfoUploadTask(UserInfoService userInfoService, byte mode) {
 		service = userInfoService;
-		this.mode = mode;
 	}
 
 	@Override
