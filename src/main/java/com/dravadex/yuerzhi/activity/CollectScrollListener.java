@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 列表滚动监听
  */
-final class CollectScrollListener implements AbsListView.OnScrollListener {
+final class CollectScrollListener implements AbsListView.OnScrollListener, Runnable {
 
     final CollectActivity activity;
 
@@ -31,17 +31,23 @@ final class CollectScrollListener implements AbsListView.OnScrollListener {
         if (!activity.loading &&
                 firstVisibleItem + visibleItemCount == activity.adapter.getCount() + 1) {
             // totalItemCount counts the footer: fewer rows than totalCount means more pages remain;
-            // otherwise the footer is removed.
+            // otherwise the footer is removed once the list's layout pass, which calls onScroll,
+            // is over.
             if (totalItemCount <= activity.totalCount) {
                 activity.page++;
                 activity.loading = true;
                 new LoadMagazineThread(activity).start();
 
             } else {
-                activity.listView.removeFooterView(mBottomCount);
+                view.post(this);
             }
 
         }
+    }
+
+    @Override
+    public void run() {
+        activity.listView.removeFooterView(mBottomCount);
     }
 
     @Override

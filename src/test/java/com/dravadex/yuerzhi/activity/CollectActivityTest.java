@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +111,25 @@ public class CollectActivityTest {
 		Intent open = shadowOf(a).getNextStartedActivity();
 		assertEquals(StoreArticleActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("1901", open.getStringExtra("articleid"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aListShorterThanTheScreenIsDrawnInTheFrameThatLaysItOut() throws Exception {
+		favourites(1803, 1905, 2002);
+		CollectActivity a = open();
+		// what onResume's reload does, then a device's frame: measure, layout and draw in one go
+		a.listView = null;
+		a.adapter = new MagazineListAdapter(a, a.onlineList);
+		a.onTotalItemChanged(a.onlineList);
+		View root = a.getWindow().getDecorView().getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, root.getWidth(), root.getHeight());
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		Device.run(500);
+		assertEquals(0, a.listView.getFooterViewsCount());
+		assertEquals(3, a.listView.getChildCount());
 	}
 
 	@Test
