@@ -23,8 +23,9 @@ final class BannerLoadThread extends Thread {
 		if (activity.bannerItems != null && activity.bannerItems.size() > 0) {
 			activity.handler.post(new BannerRenderRunnable(activity));
 		} else {
-			// No banner: the pictures of the list load all the same.
-			new LoadWaterfallThread(activity).start();
+			// No banner: the pictures of the list load all the same, started from the main looper
+			// after showWaterfall has made the adapter.
+			activity.handler.post(new LoadWaterfallRunnable(activity));
 		}
 	}
 }

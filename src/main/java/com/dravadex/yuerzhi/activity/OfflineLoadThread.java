@@ -34,7 +34,7 @@ final class OfflineLoadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.loading = false;
+		activity.handler.post(new PageLoadFailRunnable(activity));
 	}
 
 	private static String read(File file) throws Exception {

@@ -26,6 +26,6 @@ final class OnlineLoadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.loading = false;
+		activity.handler.post(new PageLoadFailRunnable(activity));
 	}
 }

@@ -1,6 +1,7 @@
 package com.dravadex.yuerzhi.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.dravadex.yuerzhi.Device;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,42 @@ public class SecondActivityTest {
 		assertEquals(10, cards(a).size());
 		assertNotEquals(cards, cards(a));
 		assertTrue(a.refreshButton.isEnabled());
+	}
+
+	@Test
+	public void withoutTheBannerEveryCardGetsItsPictureOnceAndAFailedPageIsTriedAgain() throws Exception {
+		Device.server.failNext("/yuerzhi/lunbosecondandroid", "500");
+		SecondActivity a = open(R.id.button_fengshang);
+		assertFalse(a.refreshButton.isEnabled());
+		assertPictures(cards(a), 10);
+		Device.server.failNext("/yuerzhi/article/second_article", "500");
+		toTheEnd(a);
+		Device.run(1500);
+		assertEquals(View.INVISIBLE, a.boutiqueItemView.getVisibility());
+		assertEquals(10, cards(a).size());
+		// pages 2 and 3 one after the other, while the pictures of the page before still load
+		for (int i = 0; i < 500 && cards(a).size() < 23; i++) {
+			toTheEnd(a);
+			Device.run(20);
+		}
+		Device.run(2000);
+		assertPictures(cards(a), 23);
+		List<String> log = Device.server.log();
+		List<String> pictures = log.subList(logStart, log.size()).stream().filter(l -> l.contains("/html/pic/21")).toList();
+		assertEquals(pictures.size(), new HashSet<>(pictures).size());
+	}
+
+	private static void toTheEnd(SecondActivity a) {
+		a.waterfallAdapter.contentView.scrollTo(0, 0);
+		a.waterfallAdapter.contentView.scrollTo(0, 100000);
+	}
+
+	private static void assertPictures(List<View> cards, int count) {
+		assertEquals(count, cards.size());
+		for (View card : cards) {
+			ImageView image = (ImageView) ((ViewGroup) card).getChildAt(0);
+			assertNotEquals(R.drawable.image_background, shadowOf(image.getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	/** Magazine page requests of this test. */

@@ -62,9 +62,10 @@ public final class WaterfallAdapter {
 	}
 
 	/**
-	 * Loads, on the calling thread, the picture of every card that has none yet.
+	 * Loads, on the calling thread, the picture of every card that has none yet; one loader at a
+	 * time, so that each picture is fetched once.
 	 */
-	public void loadImages(ImageLoader loader) {
+	public synchronized void loadImages(ImageLoader loader) {
 		for (WaterfallCard card : cards) {
 			if (!card.loaded && card.item.getImg() != null) {
 				new ImageLoadTask(loader, card.item.getImg(), card).run();
