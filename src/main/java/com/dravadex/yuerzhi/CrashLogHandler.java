@@ -9,7 +9,7 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 
 /**
- * 未捕获的异常写入错误日志目录，再打开错误提示界面
+ * 未捕获的异常写入错误日志目录，再打开错误提示界面并结束进程
  */
 final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
 	final YuerzhiApplication application;
@@ -31,5 +31,7 @@ final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
 		Intent intent = new Intent(application, CrashReportActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		application.startActivity(intent);
+		// The crashed process ends; the crash screen starts in a new one.
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

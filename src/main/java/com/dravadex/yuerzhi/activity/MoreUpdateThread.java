@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.dravadex.yuerzhi.R;
 import com.dravadex.yuerzhi.base.api.AppAccessApi;
 
 /**
@@ -13,6 +14,10 @@ import com.dravadex.yuerzhi.base.api.AppAccessApi;
 final class MoreUpdateThread extends Thread {
 	final MoreActivity activity;
 	String updateUrl;
+	/**
+	 * 没有新版本时的提示；查询失败时为网络连接失败
+	 */
+	int noUpdateText = R.string.zuixinbanben;
 
 	MoreUpdateThread(MoreActivity activity) {
 		this.activity = activity;
@@ -28,6 +33,7 @@ final class MoreUpdateThread extends Thread {
 					String.valueOf(info.versionCode), "unknow", Build.MODEL);
 		} catch (Exception e) {
 			e.printStackTrace();
+			noUpdateText = R.string.wangluolianjieshibai;
 		}
 		activity.handler.post(new MoreUpdateResultRunnable(this));
 	}

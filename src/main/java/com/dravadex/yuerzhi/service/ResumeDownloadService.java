@@ -146,7 +146,7 @@ public class ResumeDownloadService extends Service {
 		tmpDir = baseDir +"tmp";
 		rootDir = baseDir;
 		noMediaPath = baseDir+".nomedia";
-		// 没有sd卡时不建目录：下载写临时文件时失败，结果为 1
+		// 没有sd卡时不建目录：下载任务不连接即失败，结果为 1
 		if (baseDir == null)
 			return;
 		File localDir = new File(rootDir);

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -179,6 +180,7 @@ public class MainActivityTest {
 		assertTrue(logs[0].getName().endsWith(".log"));
 		assertTrue(new String(Files.readAllBytes(logs[0].toPath())).contains("IllegalStateException: boom"));
 		Intent crash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		ActivityController<CrashReportActivity> screen = Robolectric.buildActivity(CrashReportActivity.class, crash).setup();
 		screen.get().findViewById(R.id.imageView1).performClick();
 		assertEquals(MainActivity.class.getName(),

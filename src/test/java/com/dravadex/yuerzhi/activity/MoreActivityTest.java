@@ -65,6 +65,23 @@ public class MoreActivityTest {
 	}
 
 	@Test
+	public void aFailedUpdateCheckSaysSoAndAnUpToDateOneSaysLatest() throws Exception {
+		MoreActivity a = start();
+		Device.server.failNext("/yuerzhi/access/android", "500");
+		a.findViewById(R.id.relativeLayout4).performClick();
+		Device.run(1000);
+		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+		Device.server.latestVersionCode = 1;
+		try {
+			a.findViewById(R.id.relativeLayout4).performClick();
+			Device.run(1000);
+		} finally {
+			Device.server.latestVersionCode = 2;
+		}
+		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void feedbackReachesTheServer() throws Exception {
 		MoreActivity a = start();
 		int before = Device.server.feedback.size();

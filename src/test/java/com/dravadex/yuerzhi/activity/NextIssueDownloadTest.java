@@ -107,8 +107,10 @@ public class NextIssueDownloadTest {
 	@Test
 	public void withoutAnSdCardTheDownloadsFailAndTheMainScreenGoesOn() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		long before = zipRequests("/zip/");
 		ActivityController<MainActivity> controller = launch();
 		assertEquals(3, dao.findByStates(new int[] { 4 }).size());
+		assertEquals(before, zipRequests("/zip/"));
 		assertEquals(5, controller.get().bottomSlides.size());
 		controller.pause().stop().destroy();
 	}
