@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent), which no registry
- * serves: it keeps the calls the app makes and sends nothing anywhere.
+ * serves: it records nothing and sends nothing anywhere.
  */
 package com.umeng.analytics;
 

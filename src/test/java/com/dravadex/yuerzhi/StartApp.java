@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 /**
  * The start: launches the app's launcher activity in Robolectric with the stand-in server, lets it
  * run (a second launch shows the issues downloaded by the first), and saves a picture of the
- * screen as target/start.png. Not named like a test: run it with mvn test -Dtest=StartApp.
+ * screen after each launch as target/start1.png and target/start2.png. Not named like a test: run
+ * it with mvn test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

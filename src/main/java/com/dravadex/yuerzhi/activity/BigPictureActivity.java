@@ -30,7 +30,6 @@ public class BigPictureActivity extends BaseActivity {
 	ViewPager pager;
 	boolean hasMore;
 	Bitmap[] bitmaps;
-	int currentIndex;
 	BigPictureAdapter galleryAdapter;
 	Handler handler = new BigPictureHandler(this);
 	/**
@@ -47,7 +46,6 @@ public class BigPictureActivity extends BaseActivity {
 		from = extras.getString("from");
 		folder = extras.getString("folder");
 		hasMore = extras.getBoolean("hasMore", false);
-		currentIndex = extras.getInt("position", 0);
 		bitmaps = new Bitmap[images.size()];
 
 		pager = (ViewPager) findViewById(R.id.pager);
@@ -57,17 +55,14 @@ public class BigPictureActivity extends BaseActivity {
 		gallery.setOnItemClickListener(new GalleryItemClickListener(this));
 		pager.setAdapter(new BigPicturePagerAdapter(this));
 		pager.setOnPageChangeListener(new BigPicturePageListener(this));
-		pager.setCurrentItem(currentIndex);
-		gallery.setSelection(currentIndex);
 		((Button) findViewById(R.id.save)).setOnClickListener(new SaveClickListener(this));
 	}
 
 	/**
-	 * 翻页停下后，记住当前图片并让缩略图条跟随
+	 * 翻页停下后，让缩略图条跟随当前图片
 	 */
 	final void changeTo() {
-		currentIndex = pager.getCurrentItem();
-		gallery.setSelection(currentIndex);
+		gallery.setSelection(pager.getCurrentItem());
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class CollectActivity extends BaseActivity {
 		inflater = LayoutInflater.from(this);
 		dbHelper = new DatabaseHelper(this);
 		imageLoader = NetService.getInstance().imageLoader;
-		footerView = (LinearLayout) inflater.inflate(R.layout.list_footer, null);
+		footerView = (LinearLayout) inflater.inflate(R.layout.boutique_item2, null);
 		failText = (TextView) findViewById(R.id.collect_fail);
 		((Button) findViewById(R.id.collect_back)).setOnClickListener(new CollectBackListener(this));
 	}

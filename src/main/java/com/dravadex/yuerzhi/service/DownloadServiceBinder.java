@@ -3,16 +3,9 @@ package com.dravadex.yuerzhi.service;
 import android.os.Binder;
 
 /**
- * 绑定下载服务的客户端由此取得服务
+ * 绑定下载服务时返回的 Binder
  */
 public final class DownloadServiceBinder extends Binder {
-	private final ResumeDownloadService service;
-
 	DownloadServiceBinder(ResumeDownloadService service) {
-		this.service = service;
-	}
-
-	public ResumeDownloadService getService() {
-		return service;
 	}
 }

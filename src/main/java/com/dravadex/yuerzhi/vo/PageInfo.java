@@ -26,10 +26,6 @@ public class PageInfo<T> {
 		this.totalCount = totalCount;
 	}
 
-	public int getPageNo() {
-		return pageNo;
-	}
-
 	public void setPageNo(int pageNo) {
 		this.pageNo = pageNo;
 	}

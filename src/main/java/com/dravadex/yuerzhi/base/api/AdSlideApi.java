@@ -46,7 +46,8 @@ public final class AdSlideApi {
 				return (ArrayList) new Gson().fromJson(str1, new AdSlideListType().getType());
 			}
 		} catch (ServerException localServerException) {
-			// ServerException is unchecked; sneakyThrow just rethrows it.
+			// ServerException is checked; sneakyThrow lets it leave this method without a throws
+			// clause.
 			throw sneakyThrow(localServerException);
 		} catch (Exception localException2) {
 			localException2.printStackTrace();

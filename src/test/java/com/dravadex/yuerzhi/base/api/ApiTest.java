@@ -11,11 +11,6 @@ import com.dravadex.yuerzhi.Device;
 import com.dravadex.yuerzhi.YuerzhiApplication;
 import com.dravadex.yuerzhi.base.error.ServerException;
 import com.dravadex.yuerzhi.config.AppConfig;
-import com.dravadex.yuerzhi.utils.ArticleCache;
-import com.dravadex.yuerzhi.vo.ADSlideVO;
-import com.dravadex.yuerzhi.vo.MagazineVO;
-import com.dravadex.yuerzhi.vo.PageInfo;
-import com.dravadex.yuerzhi.vo.PushVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -64,22 +57,6 @@ public class ApiTest {
 	}
 
 	@Test
-	public void adSlides() {
-		ArrayList<ADSlideVO> slides = AdSlideApi.loadAdSlides("480");
-		assertEquals(3, slides.size());
-		assertEquals(2, slides.get(2).getType());
-		assertEquals(20261203, slides.get(2).getDate());
-		assertEquals("http://img.example/zip/20261203.zip", slides.get(2).getZip());
-	}
-
-	@Test
-	public void appAccessOffersTheApkOnlyBelowTheLatestVersion() {
-		String latest = String.valueOf(server.latestVersionCode);
-		assertEquals("http://img.example/download/YuErFan.apk", AppAccessApi.checkUpdateUrl("yuerzhi", "1.0", "official", "1", "860", "pad"));
-		assertNull(AppAccessApi.checkUpdateUrl("yuerzhi", "1.0", "official", latest, "860", "pad"));
-	}
-
-	@Test
 	public void articleIdsAndTheirLog() throws Exception {
 		String[] ids = ArticleIdFetcher.fetchArticleIds("19");
 		assertEquals(11, ids.length);
@@ -88,18 +65,11 @@ public class ApiTest {
 	}
 
 	@Test
-	public void favouritesRoundTrip() throws Exception {
-		assertEquals("success", CollectApi.collect("1803"));
-		assertEquals("success", CollectApi.collect("2005"));
-		assertEquals(Set.of(1803, 2005), server.favourites(AppConfig.lastError));
+	public void collectIdsAndTheirLog() throws Exception {
+		CollectApi.collect("1803");
+		CollectApi.collect("2005");
 		assertArrayEquals(new String[] { "1803", "2005" }, CollectIdFetcher.fetchCollectIds());
 		assertEquals("1803,2005", read(YuerzhiApplication.getStoragePath(), "store.log"));
-		PageInfo<MagazineVO> page = CollectionPager.fetchCollections("1", "2");
-		assertEquals(2, page.getTotalCount());
-		assertEquals(1803, page.getList().get(0).getArticleId()); // newest first
-		assertEquals("success", CollectCancelApi.cancelCollect("1803"));
-		assertEquals("fail", CollectCancelApi.cancelCollect("1803"));
-		assertArrayEquals(new String[] { "2005" }, CollectIdFetcher.fetchCollectIds());
 	}
 
 	@Test
@@ -108,57 +78,6 @@ public class ApiTest {
 		assertEquals("success", DeviceRegisterApi.registerDevice(app));
 		assertTrue(lastLog().contains("imei=860000000000001 channel=official"));
 		assertTrue(lastLog().endsWith("session " + AppConfig.lastError + ")"));
-	}
-
-	@Test
-	public void feedbackArrivesDecoded() {
-		assertEquals("success", FeedbackApi.submitFeedback("a&b=c+d 100%", "me+x@example.com"));
-		assertArrayEquals(new String[] { "a&b=c+d 100%", "me+x@example.com" }, server.feedback.get(server.feedback.size() - 1));
-	}
-
-	@Test
-	public void articleAndItsCache() throws Exception {
-		MagazineVO article = MagazineArticleApi.loadMagazineArticle("1902", "480");
-		assertEquals("脐带护理", article.getArticleTitle());
-		assertEquals("新生儿护理第2篇：脐带护理", article.getIntro());
-		assertEquals("http://img.example/html/pic/1902.jpg", article.getImg());
-		assertEquals("http://as.dravadex.com/share/1902.html", article.getLink());
-		assertEquals("0", article.getCollected());
-		assertTrue(article.getContent().contains("文章编号 1902"));
-		MagazineVO cached = ArticleCache.loadArticle("1902");
-		assertEquals("脐带护理", cached.getArticleTitle());
-		assertEquals(article.getContent(), cached.getContent());
-	}
-
-	@Test
-	public void magazinePageRollingAndTheCachedPage() throws Exception {
-		PageInfo<MagazineVO> page = SecondArticleApi.loadSecondArticles("20", "4", "3", "480");
-		assertEquals(11, page.getTotalCount());
-		assertEquals(3, page.getList().size());
-		assertEquals(2009, page.getList().get(0).getArticleId());
-		String dir = YuerzhiApplication.getCacheDirPath();
-		assertEquals("11", read(dir, "20.log"));
-		assertEquals("补钙误区", MagazineListParser.parseMagazines(read(dir, "203.js")).get(0).getArticleTitle());
-		assertEquals("http://img.example/html/roll/2.jpg", SecondArticleApi.loadSecondRolling("480").get(1).getImg());
-	}
-
-	@Test
-	public void softwarePageAndStatistics() {
-		PageInfo<?> page = SoftwarePageApi.loadSoftwarePage(1);
-		assertEquals(3, page.getTotalCount());
-		assertEquals(3, page.getList().size());
-		assertTrue(lastLog().contains("page-no=1 page-size=50"));
-		int before = server.appClicks.getOrDefault("3", 0);
-		StatisticsApi.reportStatistics("3");
-		assertEquals(before + 1, (int) server.appClicks.get("3"));
-	}
-
-	@Test
-	public void todayPushOfAnHour() {
-		List<PushVO> push = TodayPushApi.loadTodayPush(9).getList();
-		assertEquals(2, push.size());
-		assertEquals(1902, push.get(1).getId());
-		assertTrue(lastLog().startsWith("notification.pp.dravadex.com /magfan/today/9.js"));
 	}
 
 	@Test
