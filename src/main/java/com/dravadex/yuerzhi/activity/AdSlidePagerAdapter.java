@@ -35,8 +35,9 @@ final class AdSlidePagerAdapter extends PagerAdapter {
         ImageView view = new ImageView(this.activity);
         view.setTag(Integer.valueOf(position));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int slideIdx = position % getSlideCount();
-        if (this.activity.bottomSlides == null || this.activity.bottomSlides.size() <= position % getSlideCount()) {
+        // Without slides the position wraps around the placeholder pictures.
+        int slideIdx = position % (getSlideCount() == 0 ? this.activity.bannerDrawables.length : getSlideCount());
+        if (this.activity.bottomSlides == null || this.activity.bottomSlides.size() <= slideIdx) {
             view.setImageResource(this.activity.bannerDrawables[slideIdx]);
             view.setOnClickListener(null);
         } else if (getSlideCount() != 0) {
@@ -47,7 +48,7 @@ final class AdSlidePagerAdapter extends PagerAdapter {
             } else {
                 view.setImageBitmap(this.activity.netManager.getBitmap(adSlideVO.getImage()));
             }
-            if (adSlideVO.getType() != 0 || "0".equals(adSlideVO.getCategoryid()) || "0".equals(adSlideVO.getArticleid())) {
+            if (adSlideVO.getType() != 0 || adSlideVO.getCategoryid() == 0 || adSlideVO.getArticleid() == 0) {
                 if (adSlideVO.getType() == 1) {
                     view.setOnClickListener(new AdSlideUrlClickListener(this, adSlideVO));
                 } else if (adSlideVO.getType() == 2) {

@@ -95,7 +95,7 @@ final class BigPictureAdapter extends BaseAdapter {
 					multiples = 12;
 				}else if(localFile.length()<1024*800){ //300-800k
 					multiples = 14;
-				}else if(localFile.length()<1024*1024){ //800k-1M
+				}else{ //800k 以上
 					multiples = 16;
 				}
 			}

@@ -45,6 +45,7 @@ final class LoadMagazineThread extends Thread{
 				}
 			} catch (ServerException e) {
 				e.printStackTrace();
+				activity.handler.post(new NetworkErrorRunnable(this));
 			}
 
 		} else {

@@ -277,6 +277,8 @@ public class MainActivity extends BaseActivity {
 		fengshangButton.setOnClickListener(new OpenMagazine21Listener(this));
 		favoriteButton.setOnClickListener(new CollectClickListener(this));
 
+		/*注册广播接收*/
+		appContext.registerReceiver(downloadReceiver, new IntentFilter("book_download_state_broadcast_intent_filter"));
 		new NextBookThread(this,0).start();
 
 		new com.dravadex.yuerzhi.activity.LoadAdSlidesThread(this).start();
@@ -317,7 +319,7 @@ public class MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		/*取消注册广播*/
 		super.onDestroy();
-		// Pairs with the registration done in onResume.
+		// Pairs with the registration done in onCreate.
 		appContext.unregisterReceiver(downloadReceiver);
 	}
 	@Override
@@ -358,12 +360,11 @@ public class MainActivity extends BaseActivity {
 			pagerAdapter.notifyDataSetChanged();
 		}
 		
-		/*注册广播接收*/
-		appContext.registerReceiver(downloadReceiver, new IntentFilter("book_download_state_broadcast_intent_filter"));
 		// Until initViewPager finishes, it starts the timer itself; starting here too would
-		// schedule a second task.
+		// schedule a second task. A resume without a stop still has its timer: it is replaced.
 		if (this.pagerInitializing == false) {
 			if (viewPager != null) {
+				stopSlideshow();
 				startSlideshow();
 			}
 		}

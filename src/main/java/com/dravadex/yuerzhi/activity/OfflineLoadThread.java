@@ -21,11 +21,11 @@ final class OfflineLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		// SecondArticleApi caches page n of magazine m as "<m><n>.js" and the total as "<m>.log".
+		// SecondArticleApi caches page n of magazine m as "<m>_<n>.js" and the total as "<m>.log".
 		String dir = YuerzhiApplication.getCacheDirPath();
 		try {
 			ArrayList<MagazineVO> list = MagazineListParser.parseMagazines(read(new File(dir,
-					activity.magId + "" + (activity.pageNo + 1) + ".js")));
+					activity.magId + "_" + (activity.pageNo + 1) + ".js")));
 			int total = Integer.parseInt(read(new File(dir, activity.magId + ".log")));
 			if (list != null) {
 				activity.onPageLoaded(list, total);

@@ -27,8 +27,12 @@ final class AppUseUploadTask extends Thread {
 		if (files1 != null && files1.length > 0) {
 			for (int i = 0; i < files1.length; i++) {
 				try {
-					// The new name is the millisecond timestamp with no .log suffix.
+					// The new name is the millisecond timestamp with no .log suffix, one later when
+					// that name is taken.
 					long currentTime = System.currentTimeMillis();
+					while (new File(service.appUsePath, String.valueOf(currentTime)).exists()) {
+						currentTime++;
+					}
 					FileMover.moveFile(service.appUsePath + File.separator + files1[i], service.appUsePath + File.separator + currentTime);
 					FileDeleter.delete(service.appUsePath + File.separator + files1[i]);
 				} catch (Exception e) {
@@ -42,13 +46,14 @@ final class AppUseUploadTask extends Thread {
 			for (int i = 0; i < files.length; i++) {
 				try {
 					File f;
-					// If reading fails, data stays null and the request is still sent.
+					// If reading fails, the file is kept for the next run and nothing is sent.
 					byte[] data = null;
 					try {
 						f = new File(service.appUsePath, files[i]);
 						data = FileReader.readBytes(new FileInputStream(f));
 					} catch (Throwable e) {
 						e.printStackTrace();
+						continue;
 					}
 
 					HashMap<String, String> parameters = new HashMap<String, String>();

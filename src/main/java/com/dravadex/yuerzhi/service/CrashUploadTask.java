@@ -27,13 +27,14 @@ final class CrashUploadTask extends Thread {
 			for (int i = 0; i < files.length; i++) {
 				try {
 					File f;
-					// A read failure leaves data null; the request is still sent.
+					// A read failure keeps the log for the next run; nothing is sent.
 					byte[] data = null;
 					try {
 						f = new File(service.crashLogPath, files[i]);
 						data = FileReader.readBytes(new FileInputStream(f));
 					} catch (Throwable e) {
 						e.printStackTrace();
+						continue;
 					}
 
 					HashMap<String, String> parameters = new HashMap<String, String>();

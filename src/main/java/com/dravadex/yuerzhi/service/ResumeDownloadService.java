@@ -189,6 +189,8 @@ public class ResumeDownloadService extends Service {
 			if ("book_download_action".equals(action))
 				switch (ops) {
 				case 0:
+					if (vo == null)
+						break;
 					currentZipPath = this.zipDir + vo.getDate() + ".zip";
 					// Only for tasks whose download URL is not the empty string.
 					if ((vo != null) && (!("".equals(vo.getDownloadUrl()))))

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.dravadex.yuerzhi.Device;
 import com.dravadex.yuerzhi.R;
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Random;
+import javax.imageio.ImageIO;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -87,5 +92,25 @@ public class BigPictureActivityTest {
 		assertTrue(saved.length() > 0);
 		c.pause().stop().destroy();
 		ac.pause().stop().destroy();
+	}
+
+	@Test
+	public void aPictureFileOfOverOneMegabyteGetsASampledThumbnail() throws Exception {
+		BufferedImage photo = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+		Random noise = new Random(1);
+		for (int y = 0; y < 1200; y++) {
+			for (int x = 0; x < 1600; x++) {
+				photo.setRGB(x, y, noise.nextInt());
+			}
+		}
+		File file = new File(YuerzhiApplication.getStoragePath(), "photo.jpg");
+		ImageIO.write(photo, "jpg", file);
+		assertTrue(file.length() > 1024 * 1024);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPictureActivity.class)
+				.putStringArrayListExtra("images", new ArrayList<String>(Arrays.asList("file://" + file.getPath())));
+		ActivityController<BigPictureActivity> c = Robolectric.buildActivity(BigPictureActivity.class, intent).setup();
+		ImageView thumbnail = (ImageView) c.get().gallery.getChildAt(0);
+		assertEquals(100, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+		c.pause().stop().destroy();
 	}
 }

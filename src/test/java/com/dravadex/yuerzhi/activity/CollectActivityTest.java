@@ -180,4 +180,13 @@ public class CollectActivityTest {
 		assertEquals(app.getString(R.string.wangluolianjieshibai), shadowOf(dialog).getMessage().toString());
 		assertEquals(2, db.queryAll().size());
 	}
+
+	@Test
+	public void aServerErrorEndsTheLoadWithTheFailureText() throws Exception {
+		favourites(1901);
+		Device.server.failNext("/yuerzhi/collect/collections", "500");
+		CollectActivity a = open();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.collect_fail).getVisibility());
+		assertFalse(a.loading);
+	}
 }

@@ -82,6 +82,7 @@ public class MainActivityTest {
 			vo.setId("t" + type);
 			vo.setType(type);
 			vo.setDate(20260103 - type);
+			vo.setCategoryid(18);
 			vo.setArticleid(1801);
 			vo.setLink("http://img.example/link" + type);
 			vo.setDownloadState(3);

@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravadex.yuerzhi.Device;
 import com.dravadex.yuerzhi.R;
 import com.dravadex.yuerzhi.YuerzhiApplication;
+import com.dravadex.yuerzhi.base.components.dialog.DialogHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +99,16 @@ public class MoreActivityTest {
 		}
 		assertEquals(before + 1, Device.server.feedback.size());
 		assertArrayEquals(new String[] { "字太小了 & 看不清", "ma@example.cn" }, Device.server.feedback.get(before));
+	}
+
+	@Test
+	public void aDialogHelperShowsAgainAfterItWasClosed() throws Exception {
+		MoreActivity a = start();
+		DialogHelper helper = new DialogHelper(a, "关于");
+		helper.setContentView(new TextView(a));
+		helper.show();
+		helper.dismiss();
+		helper.show();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -12,6 +12,7 @@ import com.dravadex.yuerzhi.Device;
 import com.dravadex.yuerzhi.YuerzhiApplication;
 import com.dravadex.yuerzhi.db.AdSlideDao;
 import com.dravadex.yuerzhi.db.DatabaseHelper;
+import com.dravadex.yuerzhi.service.ResumeDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +114,13 @@ public class NextIssueDownloadTest {
 		assertEquals(before, zipRequests("/zip/"));
 		assertEquals(5, controller.get().bottomSlides.size());
 		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void aDownloadStartWithoutItsIssueIsIgnored() throws Exception {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), ResumeDownloadService.class)
+				.setAction("book_download_action").putExtra("ops", 0);
+		Robolectric.buildService(ResumeDownloadService.class, start).create().startCommand(0, 1);
+		assertEquals(0, dao.findByStates(new int[] { 0, 1, 2, 3, 4 }).size());
 	}
 }

@@ -1,6 +1,7 @@
 package com.dravadex.yuerzhi.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -94,11 +95,17 @@ public class BackgroundTest {
 		write(crash, "a.log");
 		write(crash, "b.log");
 		write(YuerzhiApplication.getAppUsePath(), "use.log");
+		write(YuerzhiApplication.getAppUsePath(), "old.log");
 		write(YuerzhiApplication.getUserInfoPath(), "u1");
 		Device.server.failNext("/zexception/once_record/pad", "500");
 		Device.run(2000);
 		assertEquals(1, FileReader.listFiles(crash, ".log").length);
 		assertEquals(0, FileReader.listFiles(YuerzhiApplication.getAppUsePath(), "").length);
+		String sent = "";
+		for (byte[] body : Device.server.uploads.get("/record/utrace/pad")) {
+			sent += new String(body) + " ";
+		}
+		assertTrue(sent, sent.contains("use.log") && sent.contains("old.log"));
 		assertEquals(0, FileReader.listFiles(YuerzhiApplication.getUserInfoPath(), "").length);
 	}
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public final class SecondArticleApi {
     /**
-     * Static and shared by every call; each cache write assigns a new instance before appending.
+     * Not used: each cache write fills a buffer of its own, so calls on other threads can't swap it.
      */
     private static StringBuffer buffer;
 
@@ -51,18 +51,21 @@ public final class SecondArticleApi {
 
             if (str1 != null) {
                 // The cache file name joins id and page, e.g. categoryId "12" and pageNo "3" give
-                // "123.js".
-                final String fileName = categoryId + pageNo + ".js";
+                // "12_3.js".
+                final String fileName = categoryId + "_" + pageNo + ".js";
                 try {
-                    buffer = new StringBuffer();
+                    StringBuffer buffer = new StringBuffer();
                     buffer.append(str1);
                     YuerzhiApplication.getInstance();
                     String filePath = YuerzhiApplication.getCacheDirPath();
                     File file = new File(filePath, fileName);
                     FileOutputStream outStream = new FileOutputStream(file);
-                    outStream.write(buffer.toString().getBytes("utf-8"));
-                    outStream.flush();
-                    outStream.close();
+                    try {
+                        outStream.write(buffer.toString().getBytes("utf-8"));
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -73,15 +76,18 @@ public final class SecondArticleApi {
                 // as the text "null".
                 final String logfileName = categoryId + ".log";
                 try {
-                    buffer = new StringBuffer();
+                    StringBuffer buffer = new StringBuffer();
                     buffer.append(str3);
                     YuerzhiApplication.getInstance();
                     String filePath = YuerzhiApplication.getCacheDirPath();
                     File file = new File(filePath, logfileName);
                     FileOutputStream outStream = new FileOutputStream(file);
-                    outStream.write(buffer.toString().getBytes("utf-8"));
-                    outStream.flush();
-                    outStream.close();
+                    try {
+                        outStream.write(buffer.toString().getBytes("utf-8"));
+                        outStream.flush();
+                    } finally {
+                        outStream.close();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();

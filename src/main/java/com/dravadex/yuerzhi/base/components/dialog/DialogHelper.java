@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public final class DialogHelper {
     }
 
     public final void show() {
-        // Builds a new dialog on each call and adds the contentView set earlier. A view that
-        // already has a parent, as after a previous show, can't be added again.
+        // Builds a new dialog on each call and adds the contentView set earlier, taken first from
+        // the dialog of a previous show.
         View parent = this.inflater.inflate(R.layout.dialog_parent, null);
         LinearLayout parentLayout = (LinearLayout) parent
                 .findViewById(R.id.dialog_parent_layout);
@@ -54,6 +55,9 @@ public final class DialogHelper {
             titleView.setText(this.title);
         }
         this.closeButton.setOnClickListener(new CloseClickListener(this));
+        if (this.contentView.getParent() != null) {
+            ((ViewGroup) this.contentView.getParent()).removeView(this.contentView);
+        }
         parentLayout.addView(this.contentView);
 
         this.dialog = new Dialog(this.context, R.style.NoTitleDialog);
