@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.dravadex.yuerzhi.Styleables;
+import com.dravadex.yuerzhi.R;
 import com.dravadex.yuerzhi.YuerzhiApplication;
 import com.dravadex.yuerzhi.base.error.NoSdCardException;
 import com.dravadex.yuerzhi.utils.FileNameUtils;
@@ -29,8 +29,8 @@ final class BigPictureAdapter extends BaseAdapter {
 		this.activity = bigPictureActivity;
 		
 		// Only the first Gallery attribute is read; 0 means no background resource.
-		TypedArray a = context.obtainStyledAttributes(Styleables.Gallery);
-		bigPictureActivity.galleryItemBackground = a.getResourceId(0, 0);
+		TypedArray a = context.obtainStyledAttributes(R.styleable.Gallery);
+		bigPictureActivity.galleryItemBackground = a.getResourceId(R.styleable.Gallery_android_galleryItemBackground, 0);
 
 		// The TypedArray must be recycled after use and not read afterwards.
 		a.recycle();
