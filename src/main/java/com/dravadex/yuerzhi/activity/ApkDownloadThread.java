@@ -16,12 +16,12 @@ final class ApkDownloadThread extends Thread {
     @Override
     public final void run() {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(this.activity.pendingApkPath).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(this.activity.updateUrl).openConnection();
             InputStream inStream = conn.getInputStream();
-            this.activity.pageIndex = conn.getContentLength();
+            this.activity.apkLength = conn.getContentLength();
             FileOutputStream outStream = new FileOutputStream(new File(new StringBuilder(String.valueOf(this.activity.cacheDir)).append("/YuErFan.apk").toString()));
             byte[] buffer = new byte[1024];
-            this.activity.pageCount = 0;
+            this.activity.downloadedLength = 0;
             MainActivity.sendUpdateMessage(this.activity, 0);
             while (true) {
                 int len = inStream.read(buffer);
@@ -29,7 +29,7 @@ final class ApkDownloadThread extends Thread {
                     break;
                 }
                 outStream.write(buffer, 0, len);
-                this.activity.pageCount += len;
+                this.activity.downloadedLength += len;
                 MainActivity.sendUpdateMessage(this.activity, 123);
             }
             inStream.close();

@@ -32,10 +32,6 @@ public class BigPictureActivity extends BaseActivity {
 	Bitmap[] bitmaps;
 	BigPictureAdapter galleryAdapter;
 	Handler handler = new BigPictureHandler(this);
-	/**
-	 * 保存完成的消息（what 12）也由同一个 handler 处理
-	 */
-	Handler prefs = handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -43,8 +43,8 @@ final class CheckUpdateThread extends Thread {
         }
         String deviceType = Build.MODEL;
         try {
-            this.activity.pendingApkPath = AppAccessApi.checkUpdateUrl("yuerzhi", appId, source, String.valueOf(curVersion), deviceId, deviceType);
-            if (this.activity.pendingApkPath != null && !"".equals(this.activity.pendingApkPath)) {
+            this.activity.updateUrl = AppAccessApi.checkUpdateUrl("yuerzhi", appId, source, String.valueOf(curVersion), deviceId, deviceType);
+            if (this.activity.updateUrl != null && !"".equals(this.activity.updateUrl)) {
                 this.activity.updateHandler.post(new CheckUpdateDoneRunnable(this));
             }
         } catch (ServerException e) {

@@ -12,14 +12,14 @@ final class CollectScrollListener implements AbsListView.OnScrollListener, Runna
 
     final CollectActivity activity;
 
-    private final List mAppItemList;
+    private final List mItemList;
 
-    private final LinearLayout mBottomCount;
+    private final LinearLayout mFooter;
 
-    CollectScrollListener(CollectActivity activity, List appItemList, LinearLayout bottomCount) {
+    CollectScrollListener(CollectActivity activity, List itemList, LinearLayout footer) {
         this.activity = activity;
-        this.mAppItemList = appItemList;
-        this.mBottomCount = bottomCount;
+        this.mItemList = itemList;
+        this.mFooter = footer;
     }
 
     @Override
@@ -47,7 +47,7 @@ final class CollectScrollListener implements AbsListView.OnScrollListener, Runna
 
     @Override
     public void run() {
-        activity.listView.removeFooterView(mBottomCount);
+        activity.listView.removeFooterView(mFooter);
     }
 
     @Override
@@ -57,7 +57,7 @@ final class CollectScrollListener implements AbsListView.OnScrollListener, Runna
             activity.flinging = true;
         } else {
             activity.flinging = false;
-            new ImageDownloadThread(activity, 0, mAppItemList).start();
+            new ImageDownloadThread(activity, 0, mItemList).start();
         }
     }
 }

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
 	private Button jinriButton;
 	private Button fengshangButton;
 	private Button favoriteButton;
-	public int pageIndex;
+	public int apkLength;
 	int startPosition;
 	public ArrayList<ADSlideVO> topSlides = null;
 	public ArrayList<ADSlideVO> bottomSlides = null;
@@ -72,13 +72,13 @@ public class MainActivity extends BaseActivity {
 	ADSlideVO adSlide3;
 	ADSlideVO adSlide4;
 	ADSlideVO adSlide5;
-	public int pageCount;
+	public int downloadedLength;
 	/**
 	 * 本地数据库
 	 */
 	private DatabaseHelper dbHelper;
 
-	String pendingApkPath = "";
+	String updateUrl = "";
 
 	private int currentHour = 0; // 当前小时
 	ADSlideVO currentSlide;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
 	public BroadcastReceiver downloadReceiver = new NextZipReceiver(this);
 	Handler updateHandler=new com.dravadex.yuerzhi.activity.MainHandler(this);
 
-	ArrayList<Integer> pageIds;
+	ArrayList<Integer> downloadedDates;
 
 	/**
 	 * 下载新版本的进度框
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 	final void showMenuQuitDialog() {
 		new AlertDialog.Builder(this).setTitle(R.string.prompt).setMessage(R.string.quit_confirm)
 				.setPositiveButton(R.string.ok, new QuitClickListener(this))
-				.setNegativeButton(R.string.cancel, new CancelDialogListener2(this)).show();
+				.setNegativeButton(R.string.cancel, new MainCancelDialogListener(this)).show();
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
 	final void showIsDownloadApkDialog(String link, String id) {
 		new AlertDialog.Builder(this).setTitle(R.string.prompt).setMessage(R.string.download_app_confirm)
 				.setPositiveButton(R.string.ok, new ApkLinkClickListener(this, link))
-				.setNegativeButton(R.string.cancel, new CancelDialogListener2(this)).show();
+				.setNegativeButton(R.string.cancel, new MainCancelDialogListener(this)).show();
 	}
 
 	final void showProgressDialog() {
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
 				.setTitle(R.string.prompt).setView(webView)
 				.setMessage(R.string.shifougengxin)
 				.setPositiveButton(R.string.ok, new DownloadDirClickListener(this))
-				.setNegativeButton(R.string.quxiaogengxin, new CancelDialogListener2(this)).show();
+				.setNegativeButton(R.string.quxiaogengxin, new MainCancelDialogListener(this)).show();
 
 	}
 	

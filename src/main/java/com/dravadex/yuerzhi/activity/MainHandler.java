@@ -28,7 +28,7 @@ final class MainHandler extends Handler {
                 this.activity.startService(intent);
                 return;
             case 123:
-                int m = (int) ((long) this.activity.pageCount * 100 / this.activity.pageIndex);
+                int m = (int) ((long) this.activity.downloadedLength * 100 / this.activity.apkLength);
                 this.activity.m_pDialog.setProgress(m);
                 return;
             case 124:

@@ -21,7 +21,7 @@ final class MessageSendTask implements Runnable{
 		
 		Message msg=new Message();
 		msg.what=12;
-		saveTask.saveListener.activity.prefs.sendMessage(msg);
+		saveTask.saveListener.activity.handler.sendMessage(msg);
 		
 	}
 

@@ -16,7 +16,7 @@ public final class NextBookThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.pageIds = this.activity.dataStore.getDownloadedDates();
+        this.activity.downloadedDates = this.activity.dataStore.getDownloadedDates();
         if (this.activity.firstRun) {
             this.activity.firstRun = false;
             try {
@@ -25,7 +25,7 @@ public final class NextBookThread extends Thread {
                 }
                 if (this.activity.topSlides != null && this.activity.topSlides.size() > 0) {
                     // Already stored in state 3: ask for the next one instead
-                    if (this.activity.pageIds.contains(this.activity.topSlides.get(this.index).getDate()) && this.activity.dataStore.getDownloadState(this.activity.topSlides.get(this.index).getDate()) == 3) {
+                    if (this.activity.downloadedDates.contains(this.activity.topSlides.get(this.index).getDate()) && this.activity.dataStore.getDownloadState(this.activity.topSlides.get(this.index).getDate()) == 3) {
                         Intent intent = new Intent("book_download_state_broadcast_intent_filter");
                         Bundle bd = new Bundle();
                         bd.putString("getnextzip", "next");

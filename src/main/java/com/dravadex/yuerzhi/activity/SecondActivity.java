@@ -50,7 +50,7 @@ public class SecondActivity extends BaseActivity implements IWaterfallAdapterIte
 	View boutiqueItemView;
 	int columnCount;
 	boolean networkAvailable = false;
-	String sessionKey;
+	String storagePath;
 	int magId = 0;
 	Handler handler = new Handler();
 	
@@ -170,10 +170,10 @@ public class SecondActivity extends BaseActivity implements IWaterfallAdapterIte
 			magId = params.getInt("magId");
 		}
 		
-		// Without an SD card the exception is only printed and sessionKey stays null.
+		// Without an SD card the exception is only printed and storagePath stays null.
 		try {
 			YuerzhiApplication.getInstance();
-			sessionKey = YuerzhiApplication.getStoragePath();
+			storagePath = YuerzhiApplication.getStoragePath();
 		} catch (NoSdCardException e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ public final class AppConfig {
 	
 	public static int maxCacheSize = 1024*1024;
 
-	public static String lastError = "";
+	public static String sessionId = "";
 	
 	public static String cacheDir;
 }

@@ -61,7 +61,7 @@ public class CollectActivityTest {
 
 	/** Leaves exactly these favourites on the server; the last is the newest. */
 	private static void favourites(int... ids) {
-		for (int id : Device.server.favourites(AppConfig.lastError)) {
+		for (int id : Device.server.favourites(AppConfig.sessionId)) {
 			CollectCancelApi.cancelCollect(String.valueOf(id));
 		}
 		for (int id : ids) {
@@ -143,7 +143,7 @@ public class CollectActivityTest {
 		CollectActivity a = open();
 		longPressAndConfirm(a.listView.getChildAt(0));
 		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-		Set<Integer> left = Device.server.favourites(AppConfig.lastError);
+		Set<Integer> left = Device.server.favourites(AppConfig.sessionId);
 		assertEquals("[2001, 2002]", left.toString());
 		assertEquals(2, db.queryAll().size());
 		assertEquals(2, a.adapter.getCount());

@@ -66,7 +66,7 @@ public class ArticleActivityTest {
 		a.findViewById(R.id.article_collect).performClick();
 		Device.run(2000);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(Device.server.favourites(AppConfig.lastError).contains(1803));
+		assertTrue(Device.server.favourites(AppConfig.sessionId).contains(1803));
 		MagazineVO saved = new DatabaseHelper(a).queryAll().get(0);
 		assertEquals(1803, saved.getArticleId());
 		assertEquals("孕吐缓解方法", saved.getArticleTitle());

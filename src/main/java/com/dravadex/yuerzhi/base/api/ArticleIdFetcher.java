@@ -64,7 +64,7 @@ public final class ArticleIdFetcher {
 				netRequest = new NetRequest(request);
 				netRequest.execute();
 
-				String dateString = netRequest.getResultString();
+				String articleIds = netRequest.getResultString();
 				ParcelMap entry = netRequest.getResultMap();
 				if (null != entry) {
 					String result = entry.getString("result");
@@ -81,11 +81,11 @@ public final class ArticleIdFetcher {
 							throw serverException;
 						}
 					} else {
-						if (null != dateString) {
-							writeCache(categoryId, dateString);
+						if (null != articleIds) {
+							writeCache(categoryId, articleIds);
 							// "12,34,56" splits into {"12","34","56"}.
-							String categoryDate[] = dateString.split(",");
-							return categoryDate;
+							String articleIdArray[] = articleIds.split(",");
+							return articleIdArray;
 						}
 					}
 				}

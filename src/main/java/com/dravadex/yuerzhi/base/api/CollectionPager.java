@@ -41,7 +41,7 @@ public final class CollectionPager {
 			try {
 				netRequest = new NetRequest(request);
 				netRequest.execute();
-				String dateString = netRequest.getResultString();
+				String content = netRequest.getResultString();
 
 				ParcelMap entry = netRequest.getResultMap();
 				// Reset on every pass so nothing carries over from a failed attempt.
@@ -65,7 +65,7 @@ public final class CollectionPager {
 							throw serverException;
 						}
 					} else {
-						if (null != dateString) {
+						if (null != content) {
 							PageInfo<MagazineVO> pageInfo = new PageInfo<MagazineVO>();
 							// A pageNo that isn't an int throws here; the generic catch prints it
 							// and the request is sent again, ending in null after three tries.
@@ -83,11 +83,11 @@ public final class CollectionPager {
 
 							// An empty body leaves the list null while the page number and total
 							// are still returned.
-							if (null != dateString && !"".equals(dateString)) {
+							if (null != content && !"".equals(content)) {
 								Gson gson = new Gson();
 								magazineList = gson
 										.fromJson(
-												dateString,
+												content,
 												new MagazineListTypeToken().getType());
 							}
 							pageInfo.setList(magazineList);

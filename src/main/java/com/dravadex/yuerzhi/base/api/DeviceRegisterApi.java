@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class DeviceRegisterApi {
 
 	/**
-	 * Stores the returned phpsessid in AppConfig.lastError and returns the result field, or null
+	 * Stores the returned phpsessid in AppConfig.sessionId and returns the result field, or null
 	 * after three failed attempts.
 	 */
 	public static String registerDevice(Context context) {
@@ -69,7 +69,7 @@ public final class DeviceRegisterApi {
 					throw new ServerException(
 							(String) localParcelMap.get("error-code"));
 				}
-				AppConfig.lastError = (String) localParcelMap
+				AppConfig.sessionId = (String) localParcelMap
 						.get("phpsessid");
 				return (String) localParcelMap.get("result");
 			} catch (ServerException localServerException) {

@@ -34,8 +34,8 @@ public final class NetRequest {
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(30000);
 		// DeviceRegisterApi keeps the session id here
-		if (AppConfig.lastError != null && !"".equals(AppConfig.lastError)) {
-			conn.setRequestProperty("Cookie", "PHPSESSID=" + AppConfig.lastError);
+		if (AppConfig.sessionId != null && !"".equals(AppConfig.sessionId)) {
+			conn.setRequestProperty("Cookie", "PHPSESSID=" + AppConfig.sessionId);
 		}
 		byte[] body = null;
 		if (request.data != null) {

@@ -39,7 +39,7 @@ public class ApiTest {
 	public void setUp() throws Exception {
 		server = Device.start();
 		app = RuntimeEnvironment.getApplication();
-		AppConfig.lastError = ""; // a new device: no session yet
+		AppConfig.sessionId = ""; // a new device: no session yet
 	}
 
 	@After
@@ -77,7 +77,7 @@ public class ApiTest {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 		assertEquals("success", DeviceRegisterApi.registerDevice(app));
 		assertTrue(lastLog().contains("imei=860000000000001 channel=official"));
-		assertTrue(lastLog().endsWith("session " + AppConfig.lastError + ")"));
+		assertTrue(lastLog().endsWith("session " + AppConfig.sessionId + ")"));
 	}
 
 	@Test
@@ -87,7 +87,7 @@ public class ApiTest {
 				() -> CollectCancelApi.cancelCollect("1801"), CollectIdFetcher::fetchCollectIds,
 				() -> CollectionPager.fetchCollections("10", "1"), () -> MagazineArticleApi.loadMagazineArticle("1801", "480") };
 		for (Callable<?> call : calls) {
-			AppConfig.lastError = "gone";
+			AppConfig.sessionId = "gone";
 			int from = server.log().size();
 			assertNotNull(call.call());
 			String log = String.join(" ", server.log().subList(from, server.log().size()));

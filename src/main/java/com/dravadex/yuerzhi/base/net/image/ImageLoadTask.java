@@ -22,11 +22,11 @@ public final class ImageLoadTask implements Runnable {
 			callback.onImageLoaded(bitmap, url);
 		} else {
 			BitmapDownloader downloader = new BitmapDownloader();
-            Bitmap mMap = downloader.downloadBitmap(url, false);
+            Bitmap downloaded = downloader.downloadBitmap(url, false);
             // If the download fails, nothing is cached and the callback is never called.
-            if(mMap != null && !mMap.isRecycled()) {
-				loader.imageCache.put(url, mMap);
-				callback.onImageLoaded(mMap, url);
+            if(downloaded != null && !downloaded.isRecycled()) {
+				loader.imageCache.put(url, downloaded);
+				callback.onImageLoaded(downloaded, url);
             }
 		}
 	}

@@ -2,10 +2,10 @@ package com.dravadex.yuerzhi.activity;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class MainCancelDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    CancelDialogListener2(MainActivity mainActivity) {
+    MainCancelDialogListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
