@@ -19,38 +19,38 @@ public final class AdSlideApi {
 	 * Returns null on an empty or missing body or any non-server failure; server errors are
 	 * rethrown unchecked.
 	 */
-	public static ArrayList<ADSlideVO> loadAdSlides(String paramString) {
-		UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+	public static ArrayList<ADSlideVO> loadAdSlides(String screenWidth) {
+		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://as.dravadex.com/yuerzhi/lunboandroid");
 
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("screenWidth", paramString);
-		localHashMap.put("client", "android");
-		localUnEncryptionRequestParcelable.setParams(localHashMap);
+		HashMap params = new HashMap();
+		params.put("screenWidth", screenWidth);
+		params.put("client", "android");
+		request.setParams(params);
 
-		NetRequest localNetRequest = new NetRequest(localUnEncryptionRequestParcelable);
+		NetRequest netRequest = new NetRequest(request);
 
 		try {
-			localNetRequest.execute();
-			String str1 = localNetRequest.getContent();
-			ParcelMap localParcelMap = localNetRequest.getResultMap();
-			String str2 = (String) localParcelMap.get("result");
+			netRequest.execute();
+			String content = netRequest.getContent();
+			ParcelMap resultMap = netRequest.getResultMap();
+			String result = (String) resultMap.get("result");
 			// The error check runs before parsing, so a server error is never read as an empty
 			// list.
-			if ("error".equals(str2)) {
-				throw new ServerException((String) localParcelMap.get("error-code"));
+			if ("error".equals(result)) {
+				throw new ServerException((String) resultMap.get("error-code"));
 			}
-			if (str1 != null) {
-				if ("".equals(str1))
+			if (content != null) {
+				if ("".equals(content))
 					return null;
-				return (ArrayList) new Gson().fromJson(str1, new AdSlideListType().getType());
+				return (ArrayList) new Gson().fromJson(content, new AdSlideListType().getType());
 			}
-		} catch (ServerException localServerException) {
+		} catch (ServerException e) {
 			// ServerException is checked; sneakyThrow lets it leave this method without a throws
 			// clause.
-			throw sneakyThrow(localServerException);
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+			throw sneakyThrow(e);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}

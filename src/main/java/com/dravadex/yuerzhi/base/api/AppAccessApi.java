@@ -16,39 +16,39 @@ public final class AppAccessApi {
     public static String checkUpdateUrl(String product, String versionName,
                                         String qudao, String versionCode, String phoneNo,
                                         String petname) {
-        UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+        UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
                 "http://as.dravadex.com/yuerzhi/access/android");
 
         // 增加参数
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("product", product);
+        HashMap params = new HashMap();
+        params.put("product", product);
         // Key names differ from parameter names: versionName is sent as childversion and phoneNo
         // as imei.
-        localHashMap.put("childversion", versionName);
-        localHashMap.put("qudao", qudao);
-        localHashMap.put("versioncode", versionCode);
-        localHashMap.put("imei", phoneNo);
-        localHashMap.put("petname", petname);
+        params.put("childversion", versionName);
+        params.put("qudao", qudao);
+        params.put("versioncode", versionCode);
+        params.put("imei", phoneNo);
+        params.put("petname", petname);
 
-        localUnEncryptionRequestParcelable.setParams(localHashMap);
+        request.setParams(params);
 
         for (int i = 0; i < 3; i++) {
-            NetRequest localNetRequest = new NetRequest(
-                    localUnEncryptionRequestParcelable);
+            NetRequest netRequest = new NetRequest(
+                    request);
 
             try {
-                localNetRequest.execute();
-                ParcelMap localParcelMap = localNetRequest.getResultMap();
+                netRequest.execute();
+                ParcelMap resultMap = netRequest.getResultMap();
                 // A missing result map uses up an attempt.
-                if (localParcelMap == null) {
+                if (resultMap == null) {
                     continue;
                 }
 
-                String str1 = (String) localParcelMap.get("result");
-                if ("error".equals(str1)) {
+                String result = (String) resultMap.get("result");
+                if ("error".equals(result)) {
                     // Only error 102 is retried, after re-registering, and that registration can
                     // itself make up to three requests.
-                    if ("102".equals(localParcelMap.get("error-code"))) {
+                    if ("102".equals(resultMap.get("error-code"))) {
                         // 会话失效，重新注册设备后重试
                         DeviceRegisterApi.registerDevice(YuerzhiApplication
                                 .getInstance().getApplicationContext());
@@ -56,16 +56,16 @@ public final class AppAccessApi {
                     } else {
                         // Any other error code ends the loop and reaches the caller unchecked.
                         throw new ServerException(
-                                (String) localParcelMap.get("error-code"));
+                                (String) resultMap.get("error-code"));
                     }
                 }
-                String str3 = (String) localParcelMap.get("updateurl");
-                return str3;
+                String updateUrl = (String) resultMap.get("updateurl");
+                return updateUrl;
 
-            } catch (ServerException localServerException) {
-                throw sneakyThrow(localServerException);
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+            } catch (ServerException e) {
+                throw sneakyThrow(e);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return null;

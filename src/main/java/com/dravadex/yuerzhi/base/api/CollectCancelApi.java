@@ -13,41 +13,41 @@ public final class CollectCancelApi {
 	/**
 	 * Returns the result field, or null when all three attempts fail.
 	 */
-	public static String cancelCollect(String paramString) {
-		UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+	public static String cancelCollect(String aid) {
+		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://as.dravadex.com/yuerzhi/collect/cancel");
 
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("aid", paramString);
-		localUnEncryptionRequestParcelable.setParams(localHashMap);
+		HashMap params = new HashMap();
+		params.put("aid", aid);
+		request.setParams(params);
 
 		for (int i = 0; i < 3; i++) {
-			NetRequest localNetRequest = new NetRequest(
-					localUnEncryptionRequestParcelable);
+			NetRequest netRequest = new NetRequest(
+					request);
 			try {
-				localNetRequest.execute();
-				ParcelMap localParcelMap = localNetRequest.getResultMap();
+				netRequest.execute();
+				ParcelMap resultMap = netRequest.getResultMap();
 				// A null result map uses up this attempt without returning.
-				if (localParcelMap != null) {
-					String str1 = (String) localParcelMap.get("result");
-					if (!"error".equals(str1)) {
-						return (String) localParcelMap.get("result");
+				if (resultMap != null) {
+					String result = (String) resultMap.get("result");
+					if (!"error".equals(result)) {
+						return (String) resultMap.get("result");
 					}
 					// Error 102 re-registers the device before the next attempt, so one call can
 					// make up to twelve requests.
-					if (!"102".equals(localParcelMap.get("error-code")))
+					if (!"102".equals(resultMap.get("error-code")))
 						throw new ServerException(
-								(String) localParcelMap.get("error-code"));
+								(String) resultMap.get("error-code"));
 					// 会话失效，重新注册设备后重试
 					DeviceRegisterApi.registerDevice(YuerzhiApplication
 							.getInstance().getApplicationContext());
 				}
-			} catch (ServerException localServerException) {
+			} catch (ServerException e) {
 				// Server errors are caught here rather than rethrown, so every error code is
 				// retried and none reaches the caller.
-				localServerException.printStackTrace();
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return null;

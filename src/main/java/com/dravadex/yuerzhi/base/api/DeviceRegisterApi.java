@@ -25,7 +25,7 @@ public final class DeviceRegisterApi {
 	 */
 	public static String registerDevice(Context context) {
 
-		UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://as.dravadex.com/yuerzhi/user/aphone");
 
 		TelephonyManager tm = (TelephonyManager) context
@@ -50,34 +50,34 @@ public final class DeviceRegisterApi {
 			e.printStackTrace();
 		}
 
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("mac", mac);
-		localHashMap.put("imei", imei);
-		localHashMap.put("channel", qudao);
-		localUnEncryptionRequestParcelable.setParams(localHashMap);
+		HashMap params = new HashMap();
+		params.put("mac", mac);
+		params.put("imei", imei);
+		params.put("channel", qudao);
+		request.setParams(params);
 
 		int count = 0;
 		// Post-increment runs the body for count 0, 1 and 2, giving three attempts.
 		while (count++ < 3) {
-			NetRequest localNetRequest = new NetRequest(
-					localUnEncryptionRequestParcelable);
+			NetRequest netRequest = new NetRequest(
+					request);
 			try {
-				localNetRequest.execute();
-				ParcelMap localParcelMap = localNetRequest.getResultMap();
-				String str1 = (String) localParcelMap.get("result");
-				if ("error".equals(str1)) {
+				netRequest.execute();
+				ParcelMap resultMap = netRequest.getResultMap();
+				String result = (String) resultMap.get("result");
+				if ("error".equals(result)) {
 					throw new ServerException(
-							(String) localParcelMap.get("error-code"));
+							(String) resultMap.get("error-code"));
 				}
-				AppConfig.sessionId = (String) localParcelMap
+				AppConfig.sessionId = (String) resultMap
 						.get("phpsessid");
-				return (String) localParcelMap.get("result");
-			} catch (ServerException localServerException) {
+				return (String) resultMap.get("result");
+			} catch (ServerException e) {
 				// A server error ends the loop at once; only other failures are retried.
-				throw sneakyThrow(localServerException);
-			} catch (Exception localException1) {
+				throw sneakyThrow(e);
+			} catch (Exception e) {
 				// 出现异常，重发请求
-				localException1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 

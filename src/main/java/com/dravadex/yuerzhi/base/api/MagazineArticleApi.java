@@ -13,78 +13,78 @@ import java.util.HashMap;
 public final class MagazineArticleApi {
 
 	/**
-	 * paramString1 is both the article id in the path and the cache key; paramString2 is sent as
+	 * articleId is both the article id in the path and the cache key; screenWidth is sent as
 	 * screenwidth. Makes up to three attempts and returns null when all fail.
 	 */
-	public static MagazineVO loadMagazineArticle(String paramString1,
-			String paramString2) {
-		UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+	public static MagazineVO loadMagazineArticle(String articleId,
+			String screenWidth) {
+		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://as.dravadex.com/yuerzhi/article3/index/aid/"
-						+ paramString1);
+						+ articleId);
 
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("screenwidth", paramString2);
-		localHashMap.put("client", "android");
-		localUnEncryptionRequestParcelable.setParams(localHashMap);
+		HashMap params = new HashMap();
+		params.put("screenwidth", screenWidth);
+		params.put("client", "android");
+		request.setParams(params);
 
 		for (int i = 0; i < 3; i++) {
-			NetRequest localNetRequest = new NetRequest(
-					localUnEncryptionRequestParcelable);
+			NetRequest netRequest = new NetRequest(
+					request);
 			try {
-				localNetRequest.execute();
-				String str1 = localNetRequest.getContent();
-				ParcelMap localParcelMap = localNetRequest.getResultMap();
+				netRequest.execute();
+				String content = netRequest.getContent();
+				ParcelMap resultMap = netRequest.getResultMap();
 				// A missing result map, like a null body further down, uses up an attempt without
 				// returning.
-				if (localParcelMap == null) {
+				if (resultMap == null) {
 					continue;
 				}
-				String str2 = (String) localParcelMap.get("result");
-				if ("error".equals(str2)) {
+				String result = (String) resultMap.get("result");
+				if ("error".equals(result)) {
 					// Error 102 re-registers the device and retries; any other code is rethrown
 					// unchecked.
-					if (!"102".equals(localParcelMap.get("error-code")))
+					if (!"102".equals(resultMap.get("error-code")))
 						throw new ServerException(
-								(String) localParcelMap.get("error-code"));
+								(String) resultMap.get("error-code"));
 					// 会话失效，重新注册设备后重试
 					DeviceRegisterApi.registerDevice(YuerzhiApplication
 							.getInstance().getApplicationContext());
 					continue;
 				}
-				if (str1 != null) {
+				if (content != null) {
 					// The raw body is cached before the objects are built.
-					ArticleCache.saveContent(paramString1, (String) str1);
+					ArticleCache.saveContent(articleId, (String) content);
 
-					MagazineVO localArticleVO2 = new MagazineVO();
-					localArticleVO2.setContent(str1);
+					MagazineVO article = new MagazineVO();
+					article.setContent(content);
 
 					// This copy, without content, is what saveArticle stores; the returned copy
 					// also carries the body.
-					MagazineVO localArticleVO3 = new MagazineVO();
-					localArticleVO3.setArticleTitle((String) localParcelMap
+					MagazineVO cachedArticle = new MagazineVO();
+					cachedArticle.setArticleTitle((String) resultMap
 							.get("title"));
-					localArticleVO3.setLink((String) localParcelMap.get("link"));
-					localArticleVO3.setCollected((String) localParcelMap
+					cachedArticle.setLink((String) resultMap.get("link"));
+					cachedArticle.setCollected((String) resultMap
 							.get("collected"));
-					localArticleVO3.setIntro((String) localParcelMap
+					cachedArticle.setIntro((String) resultMap
 							.get("intro"));
-					localArticleVO3.setImg((String) localParcelMap.get("img"));
-					localArticleVO2.setArticleTitle((String) localParcelMap
+					cachedArticle.setImg((String) resultMap.get("img"));
+					article.setArticleTitle((String) resultMap
 							.get("title"));
-					localArticleVO2.setLink((String) localParcelMap.get("link"));
-					localArticleVO2.setCollected((String) localParcelMap
+					article.setLink((String) resultMap.get("link"));
+					article.setCollected((String) resultMap
 							.get("collected"));
-					localArticleVO2.setIntro((String) localParcelMap
+					article.setIntro((String) resultMap
 							.get("intro"));
-					localArticleVO2.setImg((String) localParcelMap.get("img"));
-					ArticleCache.saveArticle(paramString1, localArticleVO3);
-					return localArticleVO2;
+					article.setImg((String) resultMap.get("img"));
+					ArticleCache.saveArticle(articleId, cachedArticle);
+					return article;
 
 				}
-			} catch (ServerException localServerException) {
-				throw sneakyThrow(localServerException);
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+			} catch (ServerException e) {
+				throw sneakyThrow(e);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return null;

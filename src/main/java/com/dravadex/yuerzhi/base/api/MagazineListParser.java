@@ -10,9 +10,9 @@ public final class MagazineListParser {
     /**
      * Null or empty input gives null, never an empty list; malformed JSON makes Gson throw.
      */
-    public static ArrayList<MagazineVO> parseMagazines(String paramString) {
-        if (paramString != null && !"".equals(paramString))
-            return (ArrayList) new Gson().fromJson(paramString,
+    public static ArrayList<MagazineVO> parseMagazines(String json) {
+        if (json != null && !"".equals(json))
+            return (ArrayList) new Gson().fromJson(json,
                     new MagazineListType().getType());
 
         return null;

@@ -27,35 +27,35 @@ public final class SecondArticleApi {
      */
     public static PageInfo<MagazineVO> loadSecondArticles(String categoryId,
                                                           String pageSize, String pageNo, String screenwidth) {
-        UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+        UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
                 "http://as.dravadex.com/yuerzhi/article/second_article");
 
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("categoryid", categoryId);
-        localHashMap.put("page-size", pageSize);
-        localHashMap.put("page-no", pageNo);
-        localHashMap.put("screenwidth", screenwidth);
-        localUnEncryptionRequestParcelable.setParams(localHashMap);
+        HashMap params = new HashMap();
+        params.put("categoryid", categoryId);
+        params.put("page-size", pageSize);
+        params.put("page-no", pageNo);
+        params.put("screenwidth", screenwidth);
+        request.setParams(params);
 
-        NetRequest localNetRequest = new NetRequest(
-                localUnEncryptionRequestParcelable);
+        NetRequest netRequest = new NetRequest(
+                request);
 
         try {
-            localNetRequest.execute();
-            String str1 = localNetRequest.getContent();
-            ParcelMap localParcelMap = localNetRequest.getResultMap();
-            String str2 = (String) localParcelMap.get("result");
-            if ("error".equals(str2))
+            netRequest.execute();
+            String content = netRequest.getContent();
+            ParcelMap resultMap = netRequest.getResultMap();
+            String result = (String) resultMap.get("result");
+            if ("error".equals(result))
                 throw new ServerException(
-                        (String) localParcelMap.get("error-code"));
+                        (String) resultMap.get("error-code"));
 
-            if (str1 != null) {
+            if (content != null) {
                 // The cache file name joins id and page, e.g. categoryId "12" and pageNo "3" give
                 // "12_3.js".
                 final String fileName = categoryId + "_" + pageNo + ".js";
                 try {
                     StringBuffer buffer = new StringBuffer();
-                    buffer.append(str1);
+                    buffer.append(content);
                     YuerzhiApplication.getInstance();
                     String filePath = YuerzhiApplication.getCacheDirPath();
                     File file = new File(filePath, fileName);
@@ -69,15 +69,15 @@ public final class SecondArticleApi {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                PageInfo<MagazineVO> localPageInfo = new PageInfo<MagazineVO>();
-                localPageInfo.setPageNo(Integer.parseInt(pageNo));
-                String str3 = (String) localParcelMap.get("total-count");
+                PageInfo<MagazineVO> pageInfo = new PageInfo<MagazineVO>();
+                pageInfo.setPageNo(Integer.parseInt(pageNo));
+                String totalCount = (String) resultMap.get("total-count");
                 // One file per category holds the latest total-count; a missing value is written
                 // as the text "null".
                 final String logfileName = categoryId + ".log";
                 try {
                     StringBuffer buffer = new StringBuffer();
-                    buffer.append(str3);
+                    buffer.append(totalCount);
                     YuerzhiApplication.getInstance();
                     String filePath = YuerzhiApplication.getCacheDirPath();
                     File file = new File(filePath, logfileName);
@@ -95,20 +95,20 @@ public final class SecondArticleApi {
                 // An unparsable total-count is ignored and no total is set, instead of raising a
                 // ServerException.
                 try {
-                    localPageInfo.setTotalCount(Integer.parseInt(str3));
-                } catch (Exception localException2) {
+                    pageInfo.setTotalCount(Integer.parseInt(totalCount));
+                } catch (Exception e) {
                 }
                 // An empty body gives a null list; malformed JSON throws, and the outer handler
                 // returns null.
-                localPageInfo
-                        .setList(MagazineListParser.parseMagazines(str1));
-                return localPageInfo;
+                pageInfo
+                        .setList(MagazineListParser.parseMagazines(content));
+                return pageInfo;
 
             }
-        } catch (ServerException localServerException) {
-            throw sneakyThrow(localServerException);
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (ServerException e) {
+            throw sneakyThrow(e);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -118,37 +118,37 @@ public final class SecondArticleApi {
      */
     public static ArrayList<AboveRollingVO> loadSecondRolling(
             String screenwidth) {
-        UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+        UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
                 "http://as.dravadex.com/yuerzhi/lunbosecondandroid");
 
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("screenwidth", screenwidth);
-        localHashMap.put("client", "android");
-        localUnEncryptionRequestParcelable.setParams(localHashMap);
+        HashMap params = new HashMap();
+        params.put("screenwidth", screenwidth);
+        params.put("client", "android");
+        request.setParams(params);
 
-        NetRequest localNetRequest = new NetRequest(
-                localUnEncryptionRequestParcelable);
+        NetRequest netRequest = new NetRequest(
+                request);
 
         try {
-            localNetRequest.execute();
-            String str1 = localNetRequest.getContent();
-            ParcelMap localParcelMap = localNetRequest.getResultMap();
+            netRequest.execute();
+            String content = netRequest.getContent();
+            ParcelMap resultMap = netRequest.getResultMap();
             // If the result map is null, this throws NullPointerException, which the generic
             // handler turns into a null return.
-            String str2 = (String) localParcelMap.get("result");
-            if ("error".equals(str2))
+            String result = (String) resultMap.get("result");
+            if ("error".equals(result))
                 throw new ServerException(
-                        (String) localParcelMap.get("error-code"));
-            if (str1 != null) {
-                if ("".equals(str1))
+                        (String) resultMap.get("error-code"));
+            if (content != null) {
+                if ("".equals(content))
                     return null;
-                return (ArrayList) new Gson().fromJson(str1,
+                return (ArrayList) new Gson().fromJson(content,
                         new AboveRollingListType().getType());
             }
-        } catch (ServerException localServerException) {
-            throw sneakyThrow(localServerException);
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (ServerException e) {
+            throw sneakyThrow(e);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

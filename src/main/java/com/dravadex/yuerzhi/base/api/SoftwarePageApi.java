@@ -17,51 +17,51 @@ public final class SoftwarePageApi {
 	 */
 	final static int PAGE_SIZE = 50;
 
-	public static PageInfo<AppVO> loadSoftwarePage(int paramInt) {
-		UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+	public static PageInfo<AppVO> loadSoftwarePage(int pageNo) {
+		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://as.dravadex.com/yuerzhi/software");
 
-		HashMap localHashMap = new HashMap();
+		HashMap params = new HashMap();
 		// Both values go as decimal strings, e.g. page 3 sends page-no "3" and page-size "50".
-		localHashMap.put("page-no", new StringBuilder(String.valueOf(paramInt))
+		params.put("page-no", new StringBuilder(String.valueOf(pageNo))
 				.toString());
-		localHashMap.put("page-size", new StringBuilder(String
+		params.put("page-size", new StringBuilder(String
 				.valueOf(PAGE_SIZE)).toString());
-		localUnEncryptionRequestParcelable.setParams(localHashMap);
+		request.setParams(params);
 
-		NetRequest localNetRequest = new NetRequest(
-				localUnEncryptionRequestParcelable);
+		NetRequest netRequest = new NetRequest(
+				request);
 
 		try {
-			localNetRequest.execute();
-			String str1 = localNetRequest.getContent();
-			ParcelMap localParcelMap = localNetRequest.getResultMap();
-			String str2 = (String) localParcelMap.get("result");
-			if ("error".equals(str2))
-				throw new ServerException((String) localParcelMap
+			netRequest.execute();
+			String content = netRequest.getContent();
+			ParcelMap resultMap = netRequest.getResultMap();
+			String result = (String) resultMap.get("result");
+			if ("error".equals(result))
+				throw new ServerException((String) resultMap
 						.get("error-code"));
 			// A null body returns null; an empty body yields a page with a null list but with the
 			// total count set.
-			if (str1 != null) {
-				PageInfo localPageInfo = new PageInfo();
-				localPageInfo.setPageNo(paramInt);
-				String str3 = (String) localParcelMap.get("total-count");
+			if (content != null) {
+				PageInfo pageInfo = new PageInfo();
+				pageInfo.setPageNo(pageNo);
+				String totalCount = (String) resultMap.get("total-count");
 				// A missing or non-numeric total-count becomes ServerException "901", which is
 				// rethrown like a server error.
 				try {
-					localPageInfo.setTotalCount(Integer.parseInt(str3));
-				} catch (Exception localException2) {
+					pageInfo.setTotalCount(Integer.parseInt(totalCount));
+				} catch (Exception e) {
 					throw new ServerException("901");
 				}
-				localPageInfo.setList("".equals(str1) ? null
-						: (ArrayList) new Gson().fromJson(str1,
+				pageInfo.setList("".equals(content) ? null
+						: (ArrayList) new Gson().fromJson(content,
 								new AppListType().getType()));
-				return localPageInfo;
+				return pageInfo;
 			}
-		} catch (ServerException localServerException) {
-			throw sneakyThrow(localServerException);
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (ServerException e) {
+			throw sneakyThrow(e);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return null;

@@ -11,20 +11,20 @@ public final class StatisticsApi {
 	 * The response is never read and failures are only printed, so callers get no signal either
 	 * way.
 	 */
-	public static void reportStatistics(String paramString) {
-		UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
+	public static void reportStatistics(String id) {
+		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
 				"http://as.dravadex.com/yuerzhi/software/statistics");
 
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("id", paramString);
-		localUnEncryptionRequestParcelable.setParams(localHashMap);
+		HashMap params = new HashMap();
+		params.put("id", id);
+		request.setParams(params);
 
-		NetRequest localNetRequest = new NetRequest(localUnEncryptionRequestParcelable);
+		NetRequest netRequest = new NetRequest(request);
 
 		try {
-			localNetRequest.execute();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			netRequest.execute();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -11,31 +11,31 @@ import java.util.ArrayList;
 public final class TodayPushApi {
 
 	/**
-	 * Makes one attempt with no result check; e.g. paramInt 5 requests today/5.js.
+	 * Makes one attempt with no result check; e.g. hour 5 requests today/5.js.
 	 */
-	public static PageInfo<PushVO> loadTodayPush(int paramInt) {
-		UnEncryptionRequestParcelable localUnEncryptionRequestParcelable = new UnEncryptionRequestParcelable(
-				"http://notification.pp.dravadex.com/magfan/today/" + paramInt
+	public static PageInfo<PushVO> loadTodayPush(int hour) {
+		UnEncryptionRequestParcelable request = new UnEncryptionRequestParcelable(
+				"http://notification.pp.dravadex.com/magfan/today/" + hour
 						+ ".js");
 
-		NetRequest localNetRequest = new NetRequest(
-				localUnEncryptionRequestParcelable);
+		NetRequest netRequest = new NetRequest(
+				request);
 
 		try {
-			localNetRequest.execute();
-			String str1 = localNetRequest.getContent();
-			if (str1 != null) {
-				PageInfo localPageInfo = new PageInfo();
+			netRequest.execute();
+			String content = netRequest.getContent();
+			if (content != null) {
+				PageInfo pageInfo = new PageInfo();
 				// Brackets turn comma-separated objects into a JSON array, e.g. "{..},{..}"
 				// becomes "[{..},{..}]"; an empty body gives an empty list.
-				String str2 = "[" + str1 + "]";
-				localPageInfo.setList(str2 == null || "".equals(str2) ? null
-						: (ArrayList) new Gson().fromJson(str2,
+				String json = "[" + content + "]";
+				pageInfo.setList(json == null || "".equals(json) ? null
+						: (ArrayList) new Gson().fromJson(json,
 								new PushListType().getType()));
-				return localPageInfo;
+				return pageInfo;
 			}
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return null;
