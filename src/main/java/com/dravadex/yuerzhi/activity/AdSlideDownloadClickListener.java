@@ -16,6 +16,6 @@ final class AdSlideDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new SlideClickStatThread(this.adapter.activity, this.slide.getId()).start();
-        this.adapter.activity.showIsDownloadApkDialog(this.slide.getLink(), new StringBuilder(String.valueOf(this.slide.getArticleid())).toString());
+        this.adapter.activity.showIsDownloadApkDialog(this.slide.getLink(), String.valueOf(this.slide.getArticleid()));
     }
 }

@@ -19,7 +19,7 @@ final class ApkDownloadThread extends Thread {
             HttpURLConnection conn = (HttpURLConnection) new URL(this.activity.updateUrl).openConnection();
             InputStream inStream = conn.getInputStream();
             this.activity.apkLength = conn.getContentLength();
-            FileOutputStream outStream = new FileOutputStream(new File(new StringBuilder(String.valueOf(this.activity.cacheDir)).append("/YuErFan.apk").toString()));
+            FileOutputStream outStream = new FileOutputStream(new File(this.activity.cacheDir + "/YuErFan.apk"));
             byte[] buffer = new byte[1024];
             this.activity.downloadedLength = 0;
             MainActivity.sendUpdateMessage(this.activity, 0);

@@ -3,7 +3,6 @@ package com.dravadex.yuerzhi.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.dravadex.yuerzhi.vo.AppVO;
@@ -17,11 +16,11 @@ final class AppRecommendItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) {
-        AppVO vo = (AppVO) ((Adapter) adapterView.getAdapter()).getItem(pos);
+        AppVO vo = (AppVO) adapterView.getAdapter().getItem(pos);
         if (vo != null) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(vo.getDownload()));
             this.activity.startActivity(intent);
-            new AppClickStatThread(this.activity, new StringBuilder(String.valueOf(vo.getId())).toString()).start();
+            new AppClickStatThread(this.activity, String.valueOf(vo.getId())).start();
         }
     }
 }

@@ -66,12 +66,10 @@ final class BigPictureAdapter extends BaseAdapter {
 			// For these sources the entry is a URL, and its cached copy is a jpg named from it in
 			// the picture folder.
 			if("shangcheng".equals(activity.from)){
-				YuerzhiApplication.getInstance();
 				localPicPath = YuerzhiApplication.getPictureDir(activity.folder) + File.separator + 
 						FileNameUtils.toFileName(activity.images.get(position).toString()) + ".jpg";
 				
 			}else if("zazhi".equals(activity.from)){
-				YuerzhiApplication.getInstance();
 				localPicPath = YuerzhiApplication.getPictureDir(activity.folder) + File.separator + 
 						FileNameUtils.toFileName(activity.images.get(position).toString()) + ".jpg";
 			}else {

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
 	Handler uiHandler = new Handler();
 	
 	public BroadcastReceiver downloadReceiver = new NextZipReceiver(this);
-	Handler updateHandler=new com.dravadex.yuerzhi.activity.MainHandler(this);
+	Handler updateHandler=new MainHandler(this);
 
 	ArrayList<Integer> downloadedDates;
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	public final void checkUpdate() {
-		new com.dravadex.yuerzhi.activity.ApkDownloadThread(this).start();
+		new ApkDownloadThread(this).start();
 	}
 	/**
 	 * 软件初始化方法
@@ -281,12 +281,12 @@ public class MainActivity extends BaseActivity {
 		appContext.registerReceiver(downloadReceiver, new IntentFilter("book_download_state_broadcast_intent_filter"));
 		new NextBookThread(this,0).start();
 
-		new com.dravadex.yuerzhi.activity.LoadAdSlidesThread(this).start();
+		new LoadAdSlidesThread(this).start();
 		/******************在线更新*************************/
 		cacheDir = Environment.getExternalStorageDirectory().getPath()
 				+ "/download_cache";
 
-		new com.dravadex.yuerzhi.activity.CheckUpdateThread(this).start();
+		new CheckUpdateThread(this).start();
 
 		Calendar currentDate = Calendar.getInstance();
 		currentHour = currentDate.get(Calendar.HOUR_OF_DAY);

@@ -33,7 +33,7 @@ final class MainHandler extends Handler {
                 return;
             case 124:
                 this.activity.m_pDialog.setMessage(this.activity.getResources().getString(R.string.downloadfinish));
-                MainActivity.installApk(this.activity, new StringBuilder(String.valueOf(this.activity.cacheDir)).append("/YuErFan.apk").toString());
+                MainActivity.installApk(this.activity, this.activity.cacheDir + "/YuErFan.apk");
                 this.activity.m_pDialog.cancel();
                 return;
             case 137:

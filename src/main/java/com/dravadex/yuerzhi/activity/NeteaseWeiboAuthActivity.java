@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.microblog.client.ApiVersion;
 import com.microblog.client.MicroblogClient;
+import com.microblog.client.auth.AuthHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.dravadex.yuerzhi.R;
 import com.dravadex.yuerzhi.utils.Preferences;
@@ -20,7 +21,7 @@ public class NeteaseWeiboAuthActivity extends BaseActivity {
 	static final String TOKEN_KEY = "wangyi_token";
 	private WebView webView;
 	Preferences prefs;
-	com.microblog.client.auth.AuthHelper authHelper;
+	AuthHelper authHelper;
 	MicroblogClient weiboClient;
 	
 	Handler authHandler = new WeiboAuthHandler(this);

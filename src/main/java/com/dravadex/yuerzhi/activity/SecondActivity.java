@@ -172,12 +172,10 @@ public class SecondActivity extends BaseActivity implements IWaterfallAdapterIte
 		
 		// Without an SD card the exception is only printed and storagePath stays null.
 		try {
-			YuerzhiApplication.getInstance();
 			storagePath = YuerzhiApplication.getStoragePath();
 		} catch (NoSdCardException e) {
 			e.printStackTrace();
 		}
-		YuerzhiApplication.getInstance();
 		YuerzhiApplication.addActivity(this);
 		networkAvailable = NetworkUtils.isNetworkAvailable(this);
 		storeButton = (Button)this.findViewById(R.id.button_bottom_store);

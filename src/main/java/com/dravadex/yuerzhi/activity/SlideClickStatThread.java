@@ -17,7 +17,6 @@ final class SlideClickStatThread extends Thread {
     @Override
     public final void run() {
         try {
-            String slideId = this.slideId;
             UnEncryptionRequestParcelable up = new UnEncryptionRequestParcelable("http://stats.example/magfan/lunbocount/slide_click");
             HashMap<String, String> params = new HashMap<>();
             params.put("slideid", slideId);

@@ -3,6 +3,7 @@ package com.dravadex.yuerzhi.service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,7 +30,7 @@ final class PushNotifyTask implements Runnable {
 			   thread.service.pushList.get(0).getCategoryid() != 0){
 		   String prPushData = thread.service.preferences.getString("pushmessage", "");
 		   if(!prPushData.equals(thread.service.pushList.get(0).getContent())){//与本地缓存的上次推送内容不同才通知
-				NotificationManager nm = (NotificationManager) thread.service.getSystemService(thread.service.NOTIFICATION_SERVICE);
+				NotificationManager nm = (NotificationManager) thread.service.getSystemService(Context.NOTIFICATION_SERVICE);
 				Notification.Builder builder = new Notification.Builder(thread.service);
 				builder.setSmallIcon(R.drawable.notification_zazhifan);
 				String tickerText = thread.service.pushList.get(0).getContent();

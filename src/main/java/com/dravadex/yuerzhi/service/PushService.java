@@ -36,7 +36,6 @@ public class PushService extends Service {
 		return null;
 	}
 
-	@SuppressWarnings("static-access")
 	@Override
 	public void onStart(Intent intent, int startId) {
 		// Recreated on every start; PushNotifyTask reads it later.
@@ -46,7 +45,7 @@ public class PushService extends Service {
 			action = intent.getAction();
 		}
 		Calendar calendar = Calendar.getInstance();
-		currentHour = calendar.get(calendar.HOUR_OF_DAY);
+		currentHour = calendar.get(Calendar.HOUR_OF_DAY);
 		// Random delay of 0 to 600000 ms (up to 10 minutes), slept by PushNotifyThread before
 		// fetching.
 		randomDelay = Double.valueOf(600000d*Math.random()).intValue();

@@ -98,10 +98,10 @@ public class ResumeDownloadService extends Service {
 		// Dates already running are skipped by startDownload itself.
 		Vector<ADSlideVO> vectors = this.taskDao.findByStates(new int[] { 4, 0, 1 });
 		if ((vectors != null) && (vectors.size() > 0)) {
-			Iterator localIterator = vectors.iterator();
+			Iterator<ADSlideVO> iterator = vectors.iterator();
 			ADSlideVO vo;
-			while (localIterator.hasNext()) {
-				vo = (ADSlideVO) localIterator.next();
+			while (iterator.hasNext()) {
+				vo = iterator.next();
 				if (this.futures != null){
 					if (this.futures.get(vo) == null)
 						startDownload(vo);
@@ -136,9 +136,7 @@ public class ResumeDownloadService extends Service {
 		this.taskDao = new AdSlideDao(this.dbHelper);
 		// Without an SD card both stay null, and the paths below begin with the text "null".
 		try {
-			YuerzhiApplication.getInstance();
 			baseDir = YuerzhiApplication.getRootPath() + File.separator;
-			YuerzhiApplication.getInstance();
 			zipDir = YuerzhiApplication.getZipPath() + File.separator;
 		} catch (NoSdCardException e) {
 			e.printStackTrace();

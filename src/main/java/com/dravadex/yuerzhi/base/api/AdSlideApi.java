@@ -43,21 +43,14 @@ public final class AdSlideApi {
 			if (content != null) {
 				if ("".equals(content))
 					return null;
-				return (ArrayList) new Gson().fromJson(content, new AdSlideListType().getType());
+				return new Gson().fromJson(content, new AdSlideListType().getType());
 			}
 		} catch (ServerException e) {
-			// ServerException is checked; sneakyThrow lets it leave this method without a throws
-			// clause.
-			throw sneakyThrow(e);
+			// Rethrown, so the catch below does not swallow it.
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
-	}
-
-	// rethrows a checked exception without declaring it
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }

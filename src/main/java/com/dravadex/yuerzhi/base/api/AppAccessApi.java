@@ -59,22 +59,15 @@ public final class AppAccessApi {
                                 (String) resultMap.get("error-code"));
                     }
                 }
-                String updateUrl = (String) resultMap.get("updateurl");
-                return updateUrl;
+                return (String) resultMap.get("updateurl");
 
             } catch (ServerException e) {
-                throw sneakyThrow(e);
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         return null;
-    }
-
-    // rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
 }

@@ -76,16 +76,13 @@ public final class ArticleIdFetcher {
 						if ("102".equals(errorCode)) {
 							DeviceRegisterApi.registerDevice(YuerzhiApplication.getInstance().getApplicationContext());
 						} else {
-							ServerException serverException = new ServerException(
-									errorCode);
-							throw serverException;
+							throw new ServerException(errorCode);
 						}
 					} else {
 						if (null != articleIds) {
 							writeCache(categoryId, articleIds);
 							// "12,34,56" splits into {"12","34","56"}.
-							String articleIdArray[] = articleIds.split(",");
-							return articleIdArray;
+							return articleIds.split(",");
 						}
 					}
 				}

@@ -47,9 +47,7 @@ public final class CollectApi {
 						if ("102".equals(errorCode)) {
 							DeviceRegisterApi.registerDevice(YuerzhiApplication.getInstance().getApplicationContext());
 						} else {
-							ServerException serverException = new ServerException(
-									errorCode);
-							throw serverException;
+							throw new ServerException(errorCode);
 						}
 					} else {
 						// Returns the result field, which can't be "error" on this path.
@@ -57,11 +55,7 @@ public final class CollectApi {
 					}
 				}
 			} catch (ServerException e) {
-				try {
-					throw e;
-				} catch (ServerException e1) {
-					e1.printStackTrace();
-				}
+				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

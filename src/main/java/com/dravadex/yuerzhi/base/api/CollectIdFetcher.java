@@ -70,17 +70,14 @@ public final class CollectIdFetcher {
 						if ("102".equals(errorCode)) {
 							DeviceRegisterApi.registerDevice(YuerzhiApplication.getInstance().getApplicationContext());
 						} else {
-							ServerException serverException = new ServerException(
-									errorCode);
-							throw serverException;
+							throw new ServerException(errorCode);
 						}
 					} else {
 						if (null != collectIds) {
 							writeStoreLog(collectIds);
 							// Comma-separated ids: "5,9" gives {"5","9"}.
-							String collectIdArray[] = collectIds.split(",");
 							// 成功后返回
-							return collectIdArray;
+							return collectIds.split(",");
 						}
 					}
 				}

@@ -60,9 +60,7 @@ public final class CollectionPager {
 							// 向服务端注册该设备
 							DeviceRegisterApi.registerDevice(YuerzhiApplication.getInstance().getApplicationContext());
 						} else {
-							ServerException serverException = new ServerException(
-									errorCode);
-							throw serverException;
+							throw new ServerException(errorCode);
 						}
 					} else {
 						if (null != content) {

@@ -74,7 +74,7 @@ public final class DeviceRegisterApi {
 				return (String) resultMap.get("result");
 			} catch (ServerException e) {
 				// A server error ends the loop at once; only other failures are retried.
-				throw sneakyThrow(e);
+				throw e;
 			} catch (Exception e) {
 				// 出现异常，重发请求
 				e.printStackTrace();
@@ -82,11 +82,5 @@ public final class DeviceRegisterApi {
 		}
 
 		return null;
-	}
-
-	// rethrows a checked exception without declaring it
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }

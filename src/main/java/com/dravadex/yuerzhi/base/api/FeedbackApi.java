@@ -49,9 +49,7 @@ public final class FeedbackApi {
                     // ends the call.
                     if ("error".equals(result)) {
                         String errorCode = entry.getString("error-code");
-                        ServerException serverException = new ServerException(
-                                errorCode);
-                        throw serverException;
+                        throw new ServerException(errorCode);
                     } else {
                         // Returns the result field, which is never "error" on this path.
                         return entry.getString("result");

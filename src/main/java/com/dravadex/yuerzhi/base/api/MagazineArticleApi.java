@@ -53,7 +53,7 @@ public final class MagazineArticleApi {
 				}
 				if (content != null) {
 					// The raw body is cached before the objects are built.
-					ArticleCache.saveContent(articleId, (String) content);
+					ArticleCache.saveContent(articleId, content);
 
 					MagazineVO article = new MagazineVO();
 					article.setContent(content);
@@ -82,17 +82,11 @@ public final class MagazineArticleApi {
 
 				}
 			} catch (ServerException e) {
-				throw sneakyThrow(e);
+				throw e;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		return null;
-	}
-
-	// rethrows a checked exception without declaring it
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }

@@ -12,7 +12,7 @@ public final class MagazineListParser {
      */
     public static ArrayList<MagazineVO> parseMagazines(String json) {
         if (json != null && !"".equals(json))
-            return (ArrayList) new Gson().fromJson(json,
+            return new Gson().fromJson(json,
                     new MagazineListType().getType());
 
         return null;

@@ -56,7 +56,6 @@ public final class SecondArticleApi {
                 try {
                     StringBuffer buffer = new StringBuffer();
                     buffer.append(content);
-                    YuerzhiApplication.getInstance();
                     String filePath = YuerzhiApplication.getCacheDirPath();
                     File file = new File(filePath, fileName);
                     FileOutputStream outStream = new FileOutputStream(file);
@@ -78,7 +77,6 @@ public final class SecondArticleApi {
                 try {
                     StringBuffer buffer = new StringBuffer();
                     buffer.append(totalCount);
-                    YuerzhiApplication.getInstance();
                     String filePath = YuerzhiApplication.getCacheDirPath();
                     File file = new File(filePath, logfileName);
                     FileOutputStream outStream = new FileOutputStream(file);
@@ -106,7 +104,7 @@ public final class SecondArticleApi {
 
             }
         } catch (ServerException e) {
-            throw sneakyThrow(e);
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,20 +140,14 @@ public final class SecondArticleApi {
             if (content != null) {
                 if ("".equals(content))
                     return null;
-                return (ArrayList) new Gson().fromJson(content,
+                return new Gson().fromJson(content,
                         new AboveRollingListType().getType());
             }
         } catch (ServerException e) {
-            throw sneakyThrow(e);
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
-    }
-
-    // rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -8,7 +8,6 @@ import com.dravadex.yuerzhi.utils.ParcelMap;
 import com.dravadex.yuerzhi.vo.AppVO;
 import com.dravadex.yuerzhi.vo.PageInfo;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class SoftwarePageApi {
@@ -23,10 +22,8 @@ public final class SoftwarePageApi {
 
 		HashMap params = new HashMap();
 		// Both values go as decimal strings, e.g. page 3 sends page-no "3" and page-size "50".
-		params.put("page-no", new StringBuilder(String.valueOf(pageNo))
-				.toString());
-		params.put("page-size", new StringBuilder(String
-				.valueOf(PAGE_SIZE)).toString());
+		params.put("page-no", String.valueOf(pageNo));
+		params.put("page-size", String.valueOf(PAGE_SIZE));
 		request.setParams(params);
 
 		NetRequest netRequest = new NetRequest(
@@ -54,22 +51,16 @@ public final class SoftwarePageApi {
 					throw new ServerException("901");
 				}
 				pageInfo.setList("".equals(content) ? null
-						: (ArrayList) new Gson().fromJson(content,
+						: new Gson().fromJson(content,
 								new AppListType().getType()));
 				return pageInfo;
 			}
 		} catch (ServerException e) {
-			throw sneakyThrow(e);
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		return null;
-	}
-
-	// rethrows a checked exception without declaring it
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }

@@ -6,7 +6,6 @@ import com.dravadex.yuerzhi.base.net.UnEncryptionRequestParcelable;
 import com.dravadex.yuerzhi.vo.PageInfo;
 import com.dravadex.yuerzhi.vo.PushVO;
 
-import java.util.ArrayList;
 
 public final class TodayPushApi {
 
@@ -30,7 +29,7 @@ public final class TodayPushApi {
 				// becomes "[{..},{..}]"; an empty body gives an empty list.
 				String json = "[" + content + "]";
 				pageInfo.setList(json == null || "".equals(json) ? null
-						: (ArrayList) new Gson().fromJson(json,
+						: new Gson().fromJson(json,
 								new PushListType().getType()));
 				return pageInfo;
 			}
