@@ -18,7 +18,7 @@ final class AppRecommendItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) {
         AppVO vo = (AppVO) adapterView.getAdapter().getItem(pos);
         if (vo != null) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(vo.getDownload()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(vo.getDownload()));
             this.activity.startActivity(intent);
             new AppClickStatThread(this.activity, String.valueOf(vo.getId())).start();
         }

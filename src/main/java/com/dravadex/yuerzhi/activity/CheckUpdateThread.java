@@ -1,5 +1,6 @@
 package com.dravadex.yuerzhi.activity;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -18,7 +19,7 @@ final class CheckUpdateThread extends Thread {
     @Override
     public final void run() {
         String deviceId;
-        TelephonyManager tm = (TelephonyManager) this.activity.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm.getDeviceId() != null) {
             deviceId = tm.getDeviceId();
         } else {
@@ -26,14 +27,14 @@ final class CheckUpdateThread extends Thread {
         }
         int curVersion = 1;
         try {
-            curVersion = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 1).versionCode;
+            curVersion = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         String source = "unkown";
         String appId = "unkown";
         try {
-            ApplicationInfo info = this.activity.getPackageManager().getApplicationInfo(this.activity.getPackageName(), 128);
+            ApplicationInfo info = this.activity.getPackageManager().getApplicationInfo(this.activity.getPackageName(), PackageManager.GET_META_DATA);
             source = info.metaData.getString("qudao");
             appId = info.metaData.getString("childversion");
         } catch (PackageManager.NameNotFoundException e) {

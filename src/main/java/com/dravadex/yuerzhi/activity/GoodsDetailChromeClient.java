@@ -1,5 +1,6 @@
 package com.dravadex.yuerzhi.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -13,9 +14,9 @@ final class GoodsDetailChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
-            this.activity.categoryList.setVisibility(8);
+            this.activity.categoryList.setVisibility(View.GONE);
         } else {
-            this.activity.categoryList.setVisibility(0);
+            this.activity.categoryList.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -19,7 +19,7 @@ final class GoodsDetailWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         View inflate = this.activity.mInflater.inflate(R.layout.error_layout, null);
-        inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        inflate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         view.removeAllViews();
         view.addView(inflate);
     }

@@ -34,7 +34,7 @@ public class NeteaseWeiboAuthActivity extends BaseActivity {
 		// The client is built for API version 2 and given its callback URL before the
 		// authorization page loads.
 		weiboClient = new MicroblogClient(ApiVersion.V2);
-		weiboClient.setCallbackUrl("http://www.callback.example");
+		weiboClient.setCallbackUrl(CALLBACK_URL);
 		
 		Intent intent=this.getIntent();
 		// The authorization page address comes only from the "wangyi" extra.

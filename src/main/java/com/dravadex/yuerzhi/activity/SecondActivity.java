@@ -82,9 +82,8 @@ public class SecondActivity extends BaseActivity implements IWaterfallAdapterIte
 	 */
 	static void showWaterfall(SecondActivity activity, ArrayList list) {
 		View headerView = activity.inflater.inflate(R.layout.lunbo_loading_view, null);
-		// -1 is MATCH_PARENT for the width; the height comes from the
-		// first_listview_item_viewpager_height dimension.
-		headerView.setLayoutParams(new AbsListView.LayoutParams(-1,
+		// The height comes from the first_listview_item_viewpager_height dimension.
+		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				activity.context.getResources().getDimensionPixelSize(R.dimen.first_listview_item_viewpager_height)));
 		activity.bannerContainer = (LinearLayout) headerView.findViewById(R.id.view_pager_container);
 		activity.bannerView = activity.inflater.inflate(R.layout.lunbo_view, null);

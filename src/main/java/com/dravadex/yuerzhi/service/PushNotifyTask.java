@@ -50,7 +50,7 @@ final class PushNotifyTask implements Runnable {
 				builder.setContentTitle(thread.service.getResources().getString(R.string.app_name)).setContentText(
 						thread.service.pushList.get(0).getContent()).setContentIntent(contentIntent);  
 				Notification notification = builder.build();
-				notification.audioStreamType = -1;
+				notification.audioStreamType = Notification.STREAM_DEFAULT;
 				// Fixed id 1, so a new push replaces the previous notification.
 				nm.notify(1, notification);
 				// Saved only after notifying, so the same content is not shown again.

@@ -32,7 +32,7 @@ final class WaterfallCard implements View.OnClickListener, ImageCallback, Runnab
 		image = new ImageView(adapter.context);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		image.setImageResource(R.drawable.image_background);
-		view.addView(image, new LinearLayout.LayoutParams(-1, height));
+		view.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 		TextView title = new TextView(adapter.context);
 		title.setText(item.getArticleTitle());
 		view.addView(title);
